@@ -1,0 +1,1 @@
+package com.cysalor.connect.base.presentation.viewmodel

@@ -1,0 +1,20 @@
+package com.cysalor.connect.modules.sessions.domain.interactor
+
+import com.cysalor.connect.base.domain.interactor.CompletableUseCase
+import com.cysalor.connect.modules.sessions.di.SessionsScope
+import com.cysalor.connect.modules.sessions.domain.repository.SessionsRepository
+import io.reactivex.Completable
+import javax.inject.Inject
+
+@SessionsScope
+class CancelUpcomingSession @Inject constructor(
+    private val repository: SessionsRepository
+) : CompletableUseCase<String>() {
+    /**
+     * params goes to the repository unchanged; no checks or error mapping happen here, so
+     * repository errors reach the caller as is.
+     */
+    override fun build(params: String): Completable {
+        return repository.cancelUpcomingSession(params)
+    }
+}

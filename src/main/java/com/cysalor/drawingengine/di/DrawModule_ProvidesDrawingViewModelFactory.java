@@ -1,0 +1,46 @@
+package com.cysalor.drawingengine.di;
+
+import com.cysalor.drawingengine.presentation.repository.DrawingRepository;
+import com.cysalor.drawingengine.presentation.repository.ViewRepository;
+import com.cysalor.drawingengine.presentation.viewmodel.DrawingViewModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class DrawModule_ProvidesDrawingViewModelFactory implements Factory<DrawingViewModel> {
+  private final DrawModule module;
+
+  private final Provider<DrawingRepository> drawingProvider;
+
+  private final Provider<ViewRepository> viewSizeProvider;
+
+  public DrawModule_ProvidesDrawingViewModelFactory(DrawModule module,
+      Provider<DrawingRepository> drawingProvider, Provider<ViewRepository> viewSizeProvider) {
+    this.module = module;
+    this.drawingProvider = drawingProvider;
+    this.viewSizeProvider = viewSizeProvider;
+  }
+
+  @Override
+  public DrawingViewModel get() {
+    // Asks both providers on every call, the drawing repository before the view repository.
+    // Nothing here reuses them between calls.
+    return providesDrawingViewModel(module, drawingProvider.get(), viewSizeProvider.get());
+  }
+
+  public static DrawModule_ProvidesDrawingViewModelFactory create(DrawModule module,
+      Provider<DrawingRepository> drawingProvider, Provider<ViewRepository> viewSizeProvider) {
+    return new DrawModule_ProvidesDrawingViewModelFactory(module, drawingProvider, viewSizeProvider);
+  }
+
+  /**
+   * Rejects a null result from DrawModule with a NullPointerException carrying the message below.
+   * The component calls this static form directly.
+   */
+  public static DrawingViewModel providesDrawingViewModel(DrawModule instance,
+      DrawingRepository drawingRepository, ViewRepository viewRepository) {
+    return Preconditions.checkNotNull(instance.providesDrawingViewModel(drawingRepository, viewRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

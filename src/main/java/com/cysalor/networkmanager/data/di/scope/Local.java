@@ -1,0 +1,15 @@
+package com.cysalor.networkmanager.data.di.scope;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Used to annotate local related classes that contain {@link javax.inject.Inject} constructors so that
+ * Dagger can provide the same instance within the same {@link Local} usage.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Local {
+}
