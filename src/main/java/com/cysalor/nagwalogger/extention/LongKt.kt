@@ -3,7 +3,7 @@ package com.cysalor.nagwalogger.extention
 import java.text.CharacterIterator
 import java.text.StringCharacterIterator
 
-fun Long.toReadableUnit(): String {
+fun toReadableUnit(bytes: Long): String = bytes.run {
     if (-1000 < this && this < 1000) {
         return "$this B"
     }

@@ -94,12 +94,12 @@ internal class LoggerHardwareInfoDS(
         // Yields an unclosed object ending in a comma, so the caller must append further fields
         // and the closing brace.
         return HardwareInfo.MemoryInfo(
-            deviceTotalSpace = getDeviceTotalSpace(),
-            deviceUsedSpace = getDeviceUsedSpace(),
-            deviceFreeSpace = getDeviceFreeSpace(),
-            applicationTotalSpace = getAppTotalMemorySpace(),
-            applicationUsedSpace = getAppUsedMemorySpace(),
-            applicationFreeSpace = getAppFreeMemorySpace()
+            totalDeviceSpace = getDeviceTotalSpace(),
+            usedDeviceSpace = getDeviceUsedSpace(),
+            freeDeviceSpace = getDeviceFreeSpace(),
+            totalAppSpace = getAppTotalMemorySpace(),
+            usedAppSpace = getAppUsedMemorySpace(),
+            freeAppSpace = getAppFreeMemorySpace()
         ).let {
             """{"memoryInfo":${gson.toJson(it)},"""
         }

@@ -13,9 +13,9 @@ internal class LoggerHeaderDS(private val context: Context) {
     fun getHeader(session: LogEntity.Header.Session?): LogEntity.Header {
         // The language name is in English, e.g. "French", whatever the device locale.
         val deviceInfo = LogEntity.Header.DeviceInfo(
-            osVersion = "Android ${Build.VERSION.RELEASE}",
-            deviceName = "${Build.MANUFACTURER} ${Build.MODEL}",
-            appLanguage = Locale.getDefault().getDisplayLanguage(Locale.ENGLISH)
+            os = "Android ${Build.VERSION.RELEASE}",
+            model = "${Build.MANUFACTURER} ${Build.MODEL}",
+            language = Locale.getDefault().getDisplayLanguage(Locale.ENGLISH)
         )
 
         // A missing package entry is logged and the header is still built with null application
@@ -30,7 +30,7 @@ internal class LoggerHeaderDS(private val context: Context) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toString()
                 else packageInfo.versionCode.toString()
 
-            LogEntity.Header.ApplicationInfo(versionNumber = versionCode, versionName = versionName)
+            LogEntity.Header.ApplicationInfo(build = versionCode, version = versionName)
         } catch (ex: PackageManager.NameNotFoundException) {
             Timber.e(ex)
             null

@@ -3,7 +3,7 @@ package com.cysalor.drawingbusiness.log.domain.entity.enum_
 /**
  * Each constant carries the lowercase label used in place of its name.
  */
-internal enum class LogType(val type: String) {
+enum class LogType(val type: String) {
     INFO("information"),
     WARNING("warning"),
     ERROR("error"),

@@ -120,6 +120,7 @@ public class RetrofitNetwork {
         }
 
         okHttpClientBuilder.addInterceptor(new RedirectInterceptor());
+        okHttpClientBuilder.addInterceptor(new BackendOverrideInterceptor());
 
         return okHttpClientBuilder;
     }

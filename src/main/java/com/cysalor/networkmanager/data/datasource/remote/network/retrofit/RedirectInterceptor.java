@@ -1,0 +1,32 @@
+package com.cysalor.networkmanager.data.datasource.remote.network.retrofit;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Follows a temporary or permanent redirect (307, 308) that reaches the caller, sending the same
+ * method, body and headers, the auth header included, to the new location.
+ */
+public class RedirectInterceptor implements Interceptor {
+
+    private static final int MAX_REDIRECTS = 5;
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        for (int i = 0; i < MAX_REDIRECTS && (response.code() == 307 || response.code() == 308); i++) {
+            String location = response.header("Location");
+            HttpUrl url = location == null ? null : request.url().resolve(location);
+            if (url == null) break;
+            response.close();
+            request = request.newBuilder().url(url).build();
+            response = chain.proceed(request);
+        }
+        return response;
+    }
+}
