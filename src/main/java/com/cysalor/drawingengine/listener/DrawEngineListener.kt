@@ -12,7 +12,7 @@ interface DrawEngineListener {
     /**
      * trigger when you call onStartDrawPath from outside access ("user start draw")
      */
-    fun onTouchDown(eraserType: EraserType, id: Int, x: Float, y: Float, color: Int, strokeWidth: Float)
+    fun onTouchDown(eraserType: EraserType?, id: Int, x: Float, y: Float, color: Int, strokeWidth: Float)
 
     /**
      * trigger when you call onEndPath from outside access ("user end draw")

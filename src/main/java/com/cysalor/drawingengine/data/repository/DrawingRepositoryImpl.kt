@@ -34,7 +34,7 @@ internal class DrawingRepositoryImpl(
             drawIfEraser(canvas)
         } else {
             mainBitmap.drawMainBitmap(canvas)
-            canvas.drawPath(creatingPath.getCurrentPath(), mainPaintOfPath.getPaintOfPath())
+            canvas.drawPath(creatingPath.getCurrentPath(), mainPaintOfPath.paintOfPath)
         }
     }
 
@@ -42,7 +42,7 @@ internal class DrawingRepositoryImpl(
      * Pixels already drawn can't be removed, so undo rebuilds the bitmap from the remaining
      * actions.
      */
-    override fun removeLastAction(viewSize: ViewSize): DrawAction {
+    override fun removeLastAction(viewSize: ViewSize): DrawAction? {
         return drawActions.removeLastAction().also {
             reDrawActions(viewSize.width, viewSize.height)
         }
@@ -85,7 +85,7 @@ internal class DrawingRepositoryImpl(
         creatingPath.endPath(x, y)
         // Drawn into the bitmap before clear(), so the finished segment stays visible after the
         // path is reset.
-        mainBitmap.drawPath(creatingPath.getCurrentPath(), mainPaintOfPath.getPaintOfPath())
+        mainBitmap.drawPath(creatingPath.getCurrentPath(), mainPaintOfPath.paintOfPath)
         creatingPath.clear()
     }
 
@@ -127,7 +127,7 @@ internal class DrawingRepositoryImpl(
     override fun isStartPath() = creatingPath.isStart()
 
     private fun drawIfEraser(canvas: Canvas) {
-        mainBitmap.drawPath(creatingPath.getCurrentPath(), mainPaintOfPath.getPaintOfPath())
+        mainBitmap.drawPath(creatingPath.getCurrentPath(), mainPaintOfPath.paintOfPath)
         mainBitmap.drawMainBitmap(canvas)
     }
 
@@ -157,5 +157,5 @@ internal class DrawingRepositoryImpl(
         })
     }
 
-    override fun getMainBitmap() = mainBitmap.getMainBitmap()
+    override fun getMainBitmap() = mainBitmap.mainBitmap
 }

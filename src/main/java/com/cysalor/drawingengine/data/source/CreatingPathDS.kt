@@ -2,7 +2,7 @@ package com.cysalor.drawingengine.data.source
 
 import android.graphics.Path
 
-internal class CreatingPathDS {
+class CreatingPathDS {
     /** to know if path count more than pointMax*/
     private val pointMax = 1000
     private var pointCount = 0

@@ -13,7 +13,7 @@ import com.cysalor.drawingengine.data.model.enums.EraserType
 
 import timber.log.Timber
 
-internal class DrawActionsDS {
+class DrawActionsDS {
     private lateinit var bitmapCache: LruCache<String, Bitmap>
     private var currentActionID: Int = 1
     private var drawingActionsArray = mutableListOf<DrawAction>()

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 
-internal class MainBitmapToDrawDS {
+class MainBitmapToDrawDS {
 
     var mainBitmap: Bitmap? = null
         private set

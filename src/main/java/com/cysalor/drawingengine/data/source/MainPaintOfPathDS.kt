@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 
-internal class MainPaintOfPathDS {
+class MainPaintOfPathDS {
     lateinit var paintOfPath: Paint
 
     init {

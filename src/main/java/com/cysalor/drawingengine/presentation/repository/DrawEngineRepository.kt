@@ -26,23 +26,25 @@ interface DrawEngineRepository {
     /**
      * This method call when [DrawEngine] is ready when you must do something access View (Like: set Scale)
      */
-    fun initDrawEngine(drawListener: DrawEngineListener, newSizeFactor: Boolean = false)
+    fun initDrawEngine(drawListener: DrawEngineListener?, newSizeFactor: Boolean = false)
 
     /**
      * Block drawing, or return if drawing is blocked ("userBlockDrawing")
      */
-    var isBlockDrawing: Boolean
+    fun isBlockDrawing(): Boolean
+    fun setBlockDrawing(isBlocked: Boolean)
 
     /**
      * Block using hand on screen when drawing, or return if it is blocked ("userBlockUsingHand")
      * USING HAND (IN ITS ACTIONS) ACCESS DRAWING
      */
-    var isBlockUsingHandInDrawing: Boolean
+    fun isBlockUsingHandInDrawing(): Boolean
+    fun setBlockUsingHandInDrawing(isBlockedUsingHand: Boolean)
 
     /**
      * Start path with given eraser type, id, position, color and stroke
      */
-    fun onStartDrawPath(eraserType: EraserType, id: Int, xPos: Float, yPos: Float, color: Int, stroke: Float)
+    fun onStartDrawPath(eraserType: EraserType?, id: Int, xPos: Float, yPos: Float, color: Int, stroke: Float)
 
     /**
      * move to path with
@@ -81,7 +83,7 @@ interface DrawEngineRepository {
      */
     fun undoLastActions(count: Int)
 
-    fun setDrawBackground(drawable: Drawable)
+    fun setDrawBackground(drawable: Drawable?)
 
     /**
      * Colour is an ARGB Int, e.g. from String.parseColor.
@@ -102,7 +104,7 @@ interface DrawEngineRepository {
 
     fun getEraserStroke(): Float
 
-    fun setEraser(type: EraserType)
+    fun setEraser(type: EraserType?)
 
-    fun getEraserType(): EraserType
+    fun getEraserType(): EraserType?
 }

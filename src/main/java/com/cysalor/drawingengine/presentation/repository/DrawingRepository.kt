@@ -11,7 +11,7 @@ import com.cysalor.drawingengine.data.model.enums.EraserType
 
 interface DrawingRepository {
 
-    fun getMainBitmap(): Bitmap
+    fun getMainBitmap(): Bitmap?
 
     /**
      * add Image to "list of Draw Actions" to make it Undo, Redo (later need to add it to draw canvas access ("onDraw" method)
@@ -25,7 +25,7 @@ interface DrawingRepository {
     /**
      * Nullable result; callers must handle no PathAction being returned.
      */
-    fun onStartPath(x: Float, y: Float, id: Int? = null, eraserType: EraserType): PathAction?
+    fun onStartPath(x: Float, y: Float, id: Int? = null, eraserType: EraserType?): PathAction?
 
     fun onDrawPath(x: Float, y: Float)
 
@@ -39,7 +39,7 @@ interface DrawingRepository {
      */
     fun setColor(color: Int, strokeWidth: Float)
 
-    fun setEraser(type: EraserType, strokeWidth: Float)
+    fun setEraser(type: EraserType?, strokeWidth: Float)
 
     fun setStroke(width: Float)
 
@@ -54,7 +54,7 @@ interface DrawingRepository {
      */
     fun removeActionAccordingToId(id: Int, viewSize: ViewSize): DrawAction?
 
-    fun onDraw(canvas: Canvas, eraserType: EraserType)
+    fun onDraw(canvas: Canvas, eraserType: EraserType?)
 
     /**
      * Nullable result; callers must handle nothing being removed.

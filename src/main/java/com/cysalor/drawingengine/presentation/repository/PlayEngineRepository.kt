@@ -12,14 +12,13 @@ import com.cysalor.drawingengine.presentation.uimodel.PathPlayAction
 import com.cysalor.drawingengine.presentation.uimodel.PlayAction
 
 /**
- * Playback contract; undo and remove return non-null actions, unlike DrawingRepository's nullable
- * results.
+ * Playback contract; undo and remove return the removed actions, null when nothing was removed.
  */
 interface PlayEngineRepository {
     /**
      * Set play listener
      */
-    fun setOnPlayEngineListener(playListener: PlayEngineListener)
+    fun setOnPlayEngineListener(playListener: PlayEngineListener?)
 
     /**
      * return the Center position of image to set on screen
@@ -86,7 +85,7 @@ interface PlayEngineRepository {
      * Remove last draw action
      * Return removed action
      */
-    fun undoLastAction(): DrawAction
+    fun undoLastAction(): DrawAction?
 
     /**
      * Remove last draw actions with this count
@@ -99,7 +98,7 @@ interface PlayEngineRepository {
      * @param id action view id
      * Return removed action
      */
-    fun removeActionById(id: Int): DrawAction
+    fun removeActionById(id: Int): DrawAction?
 
     /**
      * Remove action list from current draw action list
@@ -112,12 +111,12 @@ interface PlayEngineRepository {
     /**
      * No setter here; the eraser type arrives per path through onStartDrawPath.
      */
-    fun getEraserType(): EraserType
+    fun getEraserType(): EraserType?
 
     /**
      * Same role as DrawEngineRepository.setDrawBackground.
      */
-    fun setDrawBackground(drawable: Drawable)
+    fun setDrawBackground(drawable: Drawable?)
 
     /**
      * Clear screen

@@ -14,6 +14,6 @@ interface ViewRepository {
     var viewSize: ViewSize
 
     fun reSizeDrawView(view: View): ViewSize
-    fun setBackground(view: View, d: Drawable)
+    fun setBackground(view: View, d: Drawable?)
     fun getCenterPositionToImageOnScreen(bitmap: Bitmap): PointDraw
 }

@@ -127,6 +127,18 @@ class DrawEngine @JvmOverloads constructor(context: Context,
         }
     }
 
+    /**
+     * Lays the view out at the given size; the drawing bitmap is recreated at that size and the
+     * actions so far are replayed on it.
+     */
+    fun setSize(width: Int, height: Int) {
+        layoutParams = layoutParams.also {
+            it.width = width
+            it.height = height
+        }
+        drawViewModel.setViewSize(ViewSize(width, height, 0))
+    }
+
     override fun setPenColor(color: Int) {
         drawViewModel.setColor(color)
     }
@@ -160,10 +172,10 @@ class DrawEngine @JvmOverloads constructor(context: Context,
         drawViewModel.setEraser(eraserType)
     }
 
-    override fun getEraserType(): EraserType = drawViewModel.getEraserType()
+    override fun getEraserType(): EraserType? = drawViewModel.eraserType
     override fun getScreenShot(): Bitmap = drawViewModel.getScreenShot(this)
-    override fun getPenStroke(): Float = drawViewModel.getStrokeDrawWidth()
-    override fun getEraserStroke(): Float = drawViewModel.getStrokeEraserWidth()
+    override fun getPenStroke(): Float = drawViewModel.strokeDrawWidth
+    override fun getEraserStroke(): Float = drawViewModel.strokeEraserWidth
     override fun getStroke(): Float = drawViewModel.getStroke()
     override fun getPenColor(): Int = drawViewModel.getColor()
 
@@ -237,7 +249,7 @@ class DrawEngine @JvmOverloads constructor(context: Context,
     private fun onTouchDown(xPos: Float, yPos: Float) {
         val pathAction = drawViewModel.onStartPath(xPos, yPos)
         invalidate()
-        drawListener?.onTouchDown(this.getEraserType(), pathAction.id, xPos, yPos, pathAction.paint.color, pathAction.paint.strokeWidth)
+        pathAction?.let { drawListener?.onTouchDown(this.getEraserType(), it.id, xPos, yPos, it.paint.color, it.paint.strokeWidth) }
     }
 
     private fun onTouchMove(xPos: Float, yPos: Float) {

@@ -142,21 +142,21 @@ class PlayEngine @JvmOverloads constructor(
         invalidate()
     }
 
-    override val eraserType: EraserType
-        get() = playViewModel.getEraserType()
+    override fun getEraserType(): EraserType? =
+        playViewModel.eraserType
 
-    override fun getCenterPositionToImageOnScreen(image: Bitmap): PointDraw? = playViewModel.getCenterPositionToImageOnScreen(image)
+    override fun getCenterPositionToImageOnScreen(image: Bitmap): PointDraw = playViewModel.getCenterPositionToImageOnScreen(image)
 
     override fun scaleImage(bitmap: Bitmap) = playViewModel.scaleImage(bitmap)
 
     override fun scaleImage(bitmap: Bitmap, width: Int, height: Int) = playViewModel.scaleImage(bitmap, width, height)
 
     override fun setXScaleFactor(xFactor: Float) {
-        playViewModel.setXScaleFactor(xFactor)
+        playViewModel.xScaleFactor = xFactor
     }
 
     override fun setYScaleFactor(yFactor: Float) {
-        playViewModel.setYScaleFactor(yFactor)
+        playViewModel.yScaleFactor = yFactor
     }
 
     override fun setOnPlayEngineListener(playEngineListener: PlayEngineListener?) {

@@ -52,27 +52,27 @@ class DrawingViewModel(
 
     fun setViewSize(viewSize: ViewSize) {
 
-        viewRepo.setViewSize(viewSize)
+        viewRepo.viewSize = viewSize
         drawing.setNewViewSize(viewSize)
 
     }
 
     fun undoLastAction(): DrawAction? {
 
-        return drawing.removeLastAction(viewRepo.getViewSize())
+        return drawing.removeLastAction(viewRepo.viewSize)
 
     }
 
     fun undoLastActions(count: Int): List<DrawAction> {
 
-        return drawing.removeLastActions(count, viewRepo.getViewSize())
+        return drawing.removeLastActions(count, viewRepo.viewSize)
 
     }
 
 
     fun onClear() {
 
-        drawing.onClear(viewRepo.getViewSize())
+        drawing.onClear(viewRepo.viewSize)
 
     }
 
@@ -168,7 +168,7 @@ class DrawingViewModel(
         // The main bitmap is copied over white, so transparent areas come out white in the
         // screenshot.
         if (bitmap != null) {
-            bmp = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+            bmp = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
             val canvas = Canvas(bmp)
             canvas.drawColor(Color.WHITE)
             canvas.drawBitmap(bitmap, 0f, 0f, null)
@@ -339,7 +339,7 @@ class DrawingViewModel(
 
     fun getViewSize(): ViewSize {
 
-        return viewRepo.getViewSize()
+        return viewRepo.viewSize
 
     }
 

@@ -39,14 +39,14 @@ class PlayerViewModel(
 
     fun undoLastAction(): DrawAction? {
 
-        return drawing.removeLastAction(viewRepo.getViewSize())
+        return drawing.removeLastAction(viewRepo.viewSize)
 
     }
 
 
     fun undoLastActions(count: Int): List<DrawAction> {
 
-        return drawing.removeLastActions(count, viewRepo.getViewSize())
+        return drawing.removeLastActions(count, viewRepo.viewSize)
 
     }
 
@@ -55,14 +55,14 @@ class PlayerViewModel(
      */
     fun removeActionAccordingToId(id: Int): DrawAction? {
 
-        return drawing.removeActionAccordingToId(id, viewRepo.getViewSize())
+        return drawing.removeActionAccordingToId(id, viewRepo.viewSize)
 
     }
 
 
     fun onClear() {
 
-        drawing.onClear(viewRepo.getViewSize())
+        drawing.onClear(viewRepo.viewSize)
 
     }
 
@@ -123,7 +123,7 @@ class PlayerViewModel(
 
     fun getViewSize(): ViewSize {
 
-        return viewRepo.getViewSize()
+        return viewRepo.viewSize
 
     }
 

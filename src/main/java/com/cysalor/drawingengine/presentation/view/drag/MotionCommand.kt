@@ -27,7 +27,7 @@ sealed class MotionCommand(val event: MotionEvent, val imageRect: Rect) {
         with(imageRect) {
             // With more than one pointer, both point() and point1() must fall inside imageRect.
             // With one pointer, only point() is checked.
-            if (isMultiTouch) {
+            if (isMultiTouch()) {
                 return contains(point(), point1())
             }
             return contains(point())

@@ -5,7 +5,7 @@ interface MotionExecutor {
     /**
      * Defaults to false for executors that never hold a lock.
      */
-    val isLockAcquired: Boolean get() = false
+    fun isLockAcquired(): Boolean = false
     /**
      * Return true when the command was consumed. MotionHandler then routes the rest of that
      * sequence to this executor.

@@ -6,7 +6,7 @@ package com.cysalor.drawingengine.presentation.view.drag
  * */
 class MotionHandler(private val executors: List<MotionExecutor>) : MotionExecutor {
 
-    override val isLockAcquired: Boolean get() = executionLocker != null
+    override fun isLockAcquired(): Boolean = executionLocker != null
 
     override fun execute(command: MotionCommand): Boolean {
         var executed = false
@@ -23,7 +23,7 @@ class MotionHandler(private val executors: List<MotionExecutor>) : MotionExecuto
                 onReleaseLock()
         }
 
-        if (!isLockAcquired)
+        if (!isLockAcquired())
             findAndExecute(command) // if this locker didn't work neither
         return executed
     }

@@ -43,7 +43,7 @@ class MoveController(
     }
 
     private fun canHandle(command: MotionCommand): Boolean {
-        return command.insideImage() && isSingleTouch(command.event)
+        return command.insideImage() && command.event.isSingleTouch()
     }
 
     override fun isLockAcquired(): Boolean {

@@ -68,7 +68,7 @@ class ScaleController(
     }
 
     private fun canHandle(command: MotionCommand): Boolean {
-        return hasTouchedEdge() && isSingleTouch(command.event)
+        return hasTouchedEdge() && command.event.isSingleTouch()
     }
 
     override fun isLockAcquired(): Boolean {
@@ -83,7 +83,7 @@ class ScaleController(
     }
 
     fun fillIntoParent() {
-        val rect = parentRect.createRectWithRatioInto(originalRatio)
+        val rect = createRectWithRatioInto(parentRect, originalRatio)
         scalable.onScale(rect)
     }
 

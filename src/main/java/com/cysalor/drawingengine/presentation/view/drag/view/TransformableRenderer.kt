@@ -35,7 +35,7 @@ class TransformableRenderer @JvmOverloads constructor(
     private fun getPoint(): Point = Point(currentRect.left, currentRect.top)
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Nothing to draw until redraw() has supplied a bitmap and its target rect
         if (::renderedBitmap.isInitialized && ::currentRect.isInitialized) {
 

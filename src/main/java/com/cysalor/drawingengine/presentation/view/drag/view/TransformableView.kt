@@ -22,7 +22,7 @@ import com.cysalor.drawingengine.presentation.view.drag.controller.ScaleGestureC
 import com.cysalor.drawingengine.presentation.view.drag.utils.generateDrawingRect
 import com.cysalor.drawingengine.presentation.view.drag.utils.isMultiTouch
 
-internal class TransformableView @JvmOverloads constructor(
+class TransformableView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         FrameLayout(context, attrs, defStyleAttr), ScaleController.Scalable, MoveController.Movable {
 
@@ -57,7 +57,7 @@ internal class TransformableView @JvmOverloads constructor(
         fun create(bitmap: Bitmap, containerView: ViewGroup): TransformableView {
             return (LayoutInflater.from(containerView.context)
                     .inflate(R.layout.transformable_view_container, containerView, false) as TransformableView)
-                    .apply { initialize(bitmap, generateDrawingRect(containerView)) }
+                    .apply { initialize(bitmap, containerView.generateDrawingRect()) }
         }
     }
 
@@ -99,17 +99,17 @@ internal class TransformableView @JvmOverloads constructor(
 
         scaleController = ScaleController(originalBitmap, containerRect, this)
         moveController = MoveController(containerRect, this)
-        scaleGestureController = ScaleGestureController(this, parentRect, transformableView.getCurrentRect(), originalBitmap)
+        scaleGestureController = ScaleGestureController(this, parentRect, transformableView.currentRect, originalBitmap)
     }
 
-    fun getRect(): Rect = transformableView.getCurrentRect()
+    fun getRect(): Rect = transformableView.currentRect
 
-    fun getNewXPos(): Int = transformableView.getCurrentRect().left
+    val newXPos: Int get() = transformableView.currentRect.left
 
-    fun getNewYPos(): Int = transformableView.getCurrentRect().top
+    val newYPos: Int get() = transformableView.currentRect.top
 
-    fun getTransformedBitmap(): Bitmap {
-        val newRect = transformableView.getCurrentRect()
+    val transformedBitmap: Bitmap get() {
+        val newRect = transformableView.currentRect
         // Bitmap.createScaledBitmap throws if the current rect has zero width or height.
         return Bitmap.createScaledBitmap(originalBitmap, newRect.width(), newRect.height(), true)
     }
@@ -136,7 +136,7 @@ internal class TransformableView @JvmOverloads constructor(
      * For example, rect bottom 500 and edge height 20 gives y 480.
      */
     private fun moveEdges() {
-        val newRect = RectF(transformableView.getCurrentRect())
+        val newRect = RectF(transformableView.currentRect)
 
         findViewById<View>(R.id.topEdge).x = newRect.left
         findViewById<View>(R.id.topEdge).y = newRect.top
@@ -159,7 +159,7 @@ internal class TransformableView @JvmOverloads constructor(
      * Corners are placed from the edge views' positions and sizes, so moveEdges() must run first.
      */
     private fun moveCorners() {
-        val newRect = RectF(transformableView.getCurrentRect())
+        val newRect = RectF(transformableView.currentRect)
 
         findViewById<View>(R.id.topLeft).x = findViewById<View>(R.id.leftEdge).x
         findViewById<View>(R.id.topLeft).y = findViewById<View>(R.id.topEdge).y
@@ -176,7 +176,7 @@ internal class TransformableView @JvmOverloads constructor(
 
     private fun initMotionListeners() {
         transformableView.setOnTouchListener { _: View, event: MotionEvent ->
-            event.toCommand(transformableView.getCurrentRect())?.let { command ->
+            event.toCommand(transformableView.currentRect)?.let { command ->
                 motionHandler.execute(command)
             }
             // Every event is consumed so the renderer keeps receiving the rest of the gesture,
