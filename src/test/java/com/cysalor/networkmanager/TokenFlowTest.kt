@@ -1,6 +1,5 @@
 package com.cysalor.networkmanager
 
-import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import com.cysalor.connect.core.data.auth.TutoringScope
 import com.cysalor.networkmanager.data.datasource.local.cache.TokenSharedPreference
@@ -18,12 +17,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TokenFlowTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.cysalor.networkmanager.network.NAAuthNetwork
 import com.cysalor.networkmanager.network.NANetwork
 import com.cysalor.networkmanager.network.NANetworkBuilder
+import com.cysalor.connect.core.extension.naException
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.File

@@ -30,7 +30,7 @@ fun Activity.setScreenOrientation() {
 }
 
 @SuppressLint("SourceLockedOrientationActivity")
-fun Activity.setTutoringScreenOrientation() {
+fun setTutoringScreenOrientation(activity: Activity) = activity.run {
     // Phones lock to portrait, tablets to one fixed landscape direction.
     requestedOrientation = if (isTablet().not()) {
         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -72,14 +72,14 @@ fun Activity.requestPermission(
                 permission
             )
         ) {
-            val dialog = createAlertWithPositiveButton(this,
+            val dialog = createAlertWithPositiveButton(
                 getString(R.string.openSettings),
                 message,
                 getString(R.string.ok)) {
             }
             dialog.setCancelable(false)
             dialog.show()
-            changeNegativeButtonColor(dialog)
+            dialog.changeNegativeButtonColor()
         } else {
             ActivityCompat.requestPermissions(
                 this,

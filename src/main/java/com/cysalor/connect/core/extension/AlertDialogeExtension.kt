@@ -59,9 +59,9 @@ fun AlertDialog.Builder.createCustomAlert(
     icon: Int? = null,
     title: String = "",
     message: String? = null,
-    positiveText: String,
+    buttonText: String,
     negativeText: String? = null,
-    positiveListener: View.OnClickListener? = null,
+    onPositiveButtonClick: View.OnClickListener? = null,
     negativeListener: View.OnClickListener? = null,
     cancelable: Boolean = true
 ): Dialog {
@@ -69,10 +69,10 @@ fun AlertDialog.Builder.createCustomAlert(
     icon?.let { setIcon(it) }
     setTitle(title)
     message?.let { setMessage(it) }
-    setPositiveButton(positiveText) { _, _ ->
+    setPositiveButton(buttonText) { _, _ ->
         dialog.dismiss()
         // The listener gets a new detached View, not the pressed button.
-        positiveListener?.onClick(View(context))
+        onPositiveButtonClick?.onClick(View(context))
     }
     negativeText?.let {
         setNegativeButton(it) { _, _ ->

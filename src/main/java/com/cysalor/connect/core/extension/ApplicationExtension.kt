@@ -79,7 +79,7 @@ fun Context.getSelectorDrawable(
     defaultDrawable: GradientDrawable
 ): StateListDrawable {
     val drawable = StateListDrawable()
-    drawable.exitFadeDuration = 100
+    drawable.setExitFadeDuration(100)
     drawable.addState(intArrayOf(android.R.attr.state_selected), selectDrawable)
     // The empty state set matches any state and the first match wins, so this fallback must stay
     // after the selected state.

@@ -9,4 +9,4 @@ import java.util.Locale
  * language.
  */
 fun Long.formatTime(): String =
-    SimpleDateFormat("mm:shape_session_status_inprogress_bg", Locale("en")).format(Date(this))
+    SimpleDateFormat("mm:ss", Locale("en")).format(Date(this))

@@ -71,7 +71,7 @@ fun String.preparePercentageLocal() = "$this${if (LocaleRepository.currentLangua
 
 fun String.localeArabic() = this.locale("ar")
 
-fun String.isArabic() = this.toLowerCase() == "ar"
+fun String.isArabic() = this.lowercase() == "ar"
 
 fun String.lengthInRange(range: IntRange) = this.length in range
 

@@ -47,7 +47,7 @@ abstract class TutoringActivity : DaggerAppCompatActivity() {
                 // Only a press released within 150 ms counts as a tap; long presses and drags keep
                 // the keyboard.
                 if ((SystemClock.elapsedRealtime() - touchDownTime) <= MAX_CLICK_DURATION) {
-                    hideKeyboard(this)
+                    hideKeyboard()
                     clickOnScreen()
                 }
             }
@@ -84,7 +84,7 @@ abstract class TutoringActivity : DaggerAppCompatActivity() {
                 // Both conditions must hold: the version must be newer and the flag must be
                 // exactly "true". A missing or non-numeric version uses the fixed fallback.
                 if ((latestVersion ?: 64) > BuildConfig.VERSION_CODE && "true" == forceUpdate) {
-                    hideKeyboard(this)
+                    hideKeyboard()
                     showUpdateDialog()
                 }
             }

@@ -53,7 +53,7 @@ abstract class UserManagementActivity : DaggerAppCompatActivity() {
                 // Only a press released within 150 ms counts as a tap; longer presses keep the
                 // keyboard.
                 if ((SystemClock.elapsedRealtime() - touchDownTime) <= MAX_CLICK_DURATION) {
-                    hideKeyboard(this)
+                    hideKeyboard()
                     clickOnScreen()
                 }
             }
@@ -103,7 +103,7 @@ abstract class UserManagementActivity : DaggerAppCompatActivity() {
                 // The update prompt needs both a newer version and the flag text "true"; a version
                 // that won't parse uses the fixed fallback.
                 if ((latestVersion ?: 64) > BuildConfig.VERSION_CODE && "true" == forceUpdate) {
-                    hideKeyboard(this)
+                    hideKeyboard()
                     showUpdateDialog()
                 }
             }

@@ -2,7 +2,6 @@ package com.cysalor.connect.core.data.repository
 
 import android.content.Context
 import android.content.res.Configuration
-import com.cysalor.connect.core.di.AppModule
 import com.cysalor.connect.modules.usermanagement.data.source.local.UserCache
 import java.util.Locale
 
@@ -16,8 +15,8 @@ object LocaleRepository {
         private set
 
     fun getLanguageFromCache(context: Context): String {
-        val sharedPrefs = AppModule.provideSharedPreference(context)
-        return UserCache(sharedPrefs).languageQualifier ?: LanguageCode.ENGLISH.code
+        val sharedPrefs = context.getSharedPreferences("CysalorTutoringEducator", Context.MODE_PRIVATE)
+        return UserCache(sharedPrefs).getLanguageQualifier() ?: LanguageCode.ENGLISH.code
     }
 
     private fun loadLanguage(context: Context) = getLanguageFromCache(context)

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 
 class MainViewModel @Inject constructor(

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 import unnamed.applyAsyncSchedulers
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 @SessionsScope
 class SessionsViewModel @Inject constructor(

@@ -7,7 +7,7 @@ import com.cysalor.connect.modules.usermanagement.domain.interactor.StartLogging
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 
 class SplashViewModel @Inject constructor(private val isLoggedInUseCase: IsUserLoggedInUseCase,

@@ -10,7 +10,7 @@ import com.cysalor.connect.modules.usermanagement.domain.interactor.EmailVerific
 import com.cysalor.connect.modules.usermanagement.domain.interactor.VerifyUserUseCase
 import com.cysalor.connect.modules.usermanagement.presentation.uimodel.EmailStepUIModel
 import javax.inject.Inject
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 
 class EmailStepViewModel @Inject constructor(

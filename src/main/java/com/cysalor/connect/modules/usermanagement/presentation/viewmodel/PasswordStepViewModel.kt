@@ -13,7 +13,7 @@ import com.cysalor.connect.modules.usermanagement.domain.interactor.SignInUseCas
 import com.cysalor.connect.modules.usermanagement.domain.interactor.StartLoggingUseCase
 import javax.inject.Inject
 import timber.log.Timber
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 
 class PasswordStepViewModel @Inject constructor(

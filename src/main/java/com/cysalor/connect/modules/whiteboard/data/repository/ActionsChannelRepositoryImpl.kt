@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 private const val CHANNEL_NAME = "ActionsChannel:"
 

@@ -24,7 +24,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
 @WhiteboardScope

@@ -5,7 +5,7 @@ import com.cysalor.connect.modules.attachments.domain.interactor.GetSessionImage
 import javax.inject.Inject
 import kotlin.collections.emptyList
 import timber.log.Timber
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 
 class AttachmentsViewModel @Inject constructor(

@@ -7,7 +7,7 @@ import com.cysalor.connect.modules.whiteboard.domain.interactor.SendEducatorStat
 import com.cysalor.nagwalogger.CysalorLogger
 import com.cysalor.nagwalogger.domain.entity.enum_.LogSource
 import javax.inject.Inject
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 
 class ActionsViewModel @Inject constructor(

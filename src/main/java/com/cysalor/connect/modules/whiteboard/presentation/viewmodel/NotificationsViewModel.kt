@@ -10,7 +10,7 @@ import com.cysalor.connect.modules.whiteboard.presentation.uimodel.NotificationU
 import com.cysalor.connect.modules.whiteboard.presentation.uimodel.mapper.mapToNotificationUI
 import com.cysalor.nagwalogger.CysalorLogger
 import com.cysalor.nagwalogger.domain.entity.enum_.LogSource
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 import javax.inject.Inject
 
