@@ -72,13 +72,6 @@ fun View.setMarginEnd(marginEnd: Int) {
     }
 }
 
-fun View.setSize(width: Int, height: Int) {
-    layoutParams = layoutParams?.also {
-        it.width = width
-        it.height = height
-    } ?: ViewGroup.LayoutParams(width, height)
-}
-
 fun View.startCustomAnimation(@AnimRes animation: Int) =
     startAnimation(AnimationUtils.loadAnimation(context, animation))
 
