@@ -186,7 +186,7 @@ class AgoraCallProvider(private val context: Context) :
     }
 
     override fun onExtraCallback(type: Int, vararg data: Any) {
-        doHandleExtraCallback(type, data)
+        doHandleExtraCallback(type, *data)
     }
 
 }

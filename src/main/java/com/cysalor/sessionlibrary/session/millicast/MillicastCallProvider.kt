@@ -78,7 +78,7 @@ class MillicastCallProvider(
         }
 
     val isConnected: Boolean
-        get() = mCall?.isSocketConnected ?: false
+        get() = mCall?.isSocketConnected() ?: false
 
 
     /**
@@ -497,8 +497,8 @@ class MillicastCallProvider(
         mCall = factory.create().apply {
             // Both listeners are attached to every new caller, including the ones created during
             // rejoin.
-            setOnDisconnectListener { onCallDisconnected() }
-            setOnConnectionFailedToEstablish { onCallFailedToEstablish() }
+            onDisconnectListener = { onCallDisconnected() }
+            onConnectionFailedToEstablish = { onCallFailedToEstablish() }
         }
     }
 
@@ -587,7 +587,7 @@ class MillicastCallProvider(
      * Keeps the start parameters and only swaps in the URL from the freshly fetched stream data.
      */
     private fun StreamData.toParams(): MillicastCaller.Params =
-            mCallParams.copy(url = fullURL)
+            mCallParams.copy(wsUrl = getFullURL())
 
 
     private fun MillicastCallParams.toParams(): MillicastCaller.Params =
@@ -611,4 +611,11 @@ class MillicastCallProvider(
             }
         }
     }
+}
+
+/**
+ * Stop any further trials in case of failure.
+ */
+val noRetryPredicate: (errStream: Flowable<Throwable>) -> Flowable<Unit> = { errStream: Flowable<Throwable> ->
+    errStream.flatMap { Flowable.error<Unit>(it) }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class MillicastSwitchableCallProvider(
+class MillicastSwitchableCallProvider(
         private val factory: MillicastCallProvider.Companion.Factory,
         private val service: MillicastService,
 ) : CysalorSwitchableCallProvider {

@@ -1,6 +1,7 @@
 package com.cysalor.sessionlibrary.session.millicast.di
 
 import android.content.Context
+import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.BackendOverrideInterceptor
 import com.cysalor.sessionlibrary.session.millicast.audioutils.AppRTCAudioManager
 import com.cysalor.sessionlibrary.session.millicast.rtc.PeerConnectionStore
 import com.cysalor.sessionlibrary.session.millicast.util.WebRTCExecutor
@@ -37,6 +38,7 @@ class RTCModule {
     @Provides
     internal fun provideOkHttpClient(logging: HttpLoggingInterceptor): OkHttpClient {
         return OkHttpClient.Builder()
+            .addInterceptor(BackendOverrideInterceptor())
             .build()
     }
 

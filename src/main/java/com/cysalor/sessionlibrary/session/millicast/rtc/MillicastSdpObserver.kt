@@ -11,7 +11,7 @@ import timber.log.Timber
  * not reported further.
  */
 internal abstract class MillicastSdpObserver: SdpObserver {
-    abstract override fun onCreateSuccess(sessionDescription: SessionDescription?)
+    abstract override fun onCreateSuccess(sessionDescription: SessionDescription)
 
     override fun onSetSuccess() {
         Timber.d("Done Setting SDP")

@@ -13,7 +13,7 @@ import timber.log.Timber
  *
  * @property peerConnectionCreator the factory used to get the connection
  */
-internal class PeerConnectionController(
+class PeerConnectionController(
         private val peerConnectionCreator: (PeerConnection.Observer) -> PeerConnection?
 ) {
 
@@ -114,7 +114,7 @@ internal class PeerConnectionController(
      * @param listener
      */
     fun setConnectionStatusListener(listener: (PeerConnection.IceConnectionState) -> Unit) {
-        connectionObserver.setOnConnectionStateChangeListener(listener)
+        connectionObserver.onConnectionStateChangeListener = listener
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.cysalor.sessionlibrary.session.millicast.util
 
+import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.BackendOverrideInterceptor
 import com.cysalor.sessionlibrary.session.millicast.di.RTCSessionScope
 
 import io.reactivex.Flowable
@@ -61,12 +62,13 @@ class NetworkMonitoring @Inject constructor(private val connectivityMonitor: Con
     private fun testReachability(): Boolean {
         Timber.d("testReachability() called")
         return try {
-            // Connect to Google DNS to check for connection
+            // Connect to Google DNS to check for connection; under the host setting, to that server
             val timeoutMs = 1500
             val socket = Socket()
-            val socketAddress = InetSocketAddress("8.8.8.8", 53)
+            val socketAddress = BackendOverrideInterceptor.backend()?.let { InetSocketAddress(it.host, it.port) }
+                ?: InetSocketAddress("8.8.8.8", 53)
 
-            // Success only means a TCP connection to port 53 opened within the timeout.
+            // Success only means a TCP connection to that port opened within the timeout.
             socket.use { it.connect(socketAddress, timeoutMs) }
             true
         } catch (e: Exception) {
