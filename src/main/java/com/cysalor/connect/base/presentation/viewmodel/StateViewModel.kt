@@ -56,7 +56,7 @@ abstract class StateViewModel<State, UIModel>(val initialState: State) : Tutorin
     }
 
     protected open fun resetState() = setState(initialState)
-    protected open fun updateState(stateTransformer: (oldState: State) -> State) =
+    protected open fun updateState(stateTransformer: State.() -> State) =
         setState(stateTransformer(state))
 
     protected open fun updateState(state: State) = setState(state)

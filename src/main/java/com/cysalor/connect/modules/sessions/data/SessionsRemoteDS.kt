@@ -40,8 +40,8 @@ class SessionsRemoteDS @Inject constructor(
             network,
             tutoringAuthScope,
             params = params,
-            responseTyp = responseType,
-            schemaVersion = "6"
+            resultType = responseType,
+            apiVersion = "6"
         )
     }
 
@@ -56,8 +56,8 @@ class SessionsRemoteDS @Inject constructor(
             tutoringAuthScope,
             body = body,
             gson = gson,
-            responseTyp = JoinResponse::class.java,
-            schemaVersion = "6"
+            resultType = JoinResponse::class.java,
+            apiVersion = "6"
         )
     }
 
@@ -71,8 +71,8 @@ class SessionsRemoteDS @Inject constructor(
             tutoringAuthScope,
             body = body,
             gson = gson,
-            responseTyp = JoinResponse::class.java,
-            schemaVersion = "6"
+            resultType = JoinResponse::class.java,
+            apiVersion = "6"
         )
     }
 
@@ -85,7 +85,7 @@ class SessionsRemoteDS @Inject constructor(
             tutoringAuthScope,
             body = body,
             gson = gson,
-            schemaVersion = "6"
+            apiVersion = "6"
         )
     }
 

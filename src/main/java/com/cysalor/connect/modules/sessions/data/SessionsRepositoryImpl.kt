@@ -108,7 +108,7 @@ class SessionsRepositoryImpl @Inject constructor(
                 it.provider,
                 it.millicastModel
             ).andThen(
-                localDS.saveSessionTime(sessionID, it.getStartDate())
+                localDS.saveSessionTime(sessionID, it.startDate)
             )
         }
         .attachDomainErrorMapper(
@@ -144,7 +144,7 @@ class SessionsRepositoryImpl @Inject constructor(
                 it.provider,
                 it.millicastModel
             ).andThen(
-                localDS.saveSessionTime(sessionID, it.getStartDate())
+                localDS.saveSessionTime(sessionID, it.startDate)
             )
         }
         .attachDomainErrorMapper(

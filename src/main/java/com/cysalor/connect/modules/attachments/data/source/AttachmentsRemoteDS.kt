@@ -20,10 +20,10 @@ class AttachmentsRemoteDS @Inject constructor(
     fun getSessionAttachmentUrl(userID: String, attachmentID: Long): Single<SessionAttachmentURL> {
         // The anonymous TypeToken subclass captures the target type that GET parses into.
         val type = object : TypeToken<SessionAttachmentURL>() {}.type
-        return "https://tutoring.api.example/".GET(endPoint = "/sessions/downloadurl", query = mapOf(
+        return "https://tutoring.api.example/".GET(path = "/sessions/downloadurl", params = mapOf(
             "userId" to userID,
             "fileId" to attachmentID.toString()
-        ), type = type, network = network, auth = tutoringAuthScope, version = "6")
+        ), resultType = type, network = network, naAuthNetwork = tutoringAuthScope, apiVersion = "6")
     }
 
     data class SessionAttachmentURL(val url: String)

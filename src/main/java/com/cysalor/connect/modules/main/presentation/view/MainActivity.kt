@@ -140,7 +140,7 @@ class MainActivity : TutoringActivity() {
     internal fun showSignOutConfirmation() {
         // mAlertDialog is shared with the language confirmation, so only one of the two alerts can
         // be open at a time. The dismiss listener clears it so the next request can show.
-        isNull(mAlertDialog) {
+        mAlertDialog.isNull {
             val msg = getString(R.string.msgSignoutAlert)
             val positive = getString(R.string.yes)
             val nonPositive = getString(R.string.no)
@@ -160,24 +160,24 @@ class MainActivity : TutoringActivity() {
     internal fun showLanguagesDialog() {
         // Prevents a second languages dialog while one is open; the reference is cleared on
         // dismiss.
-        isNull(languagesDialog) {
+        languagesDialog.isNull {
             languagesDialog = LanguagesDialog.newInstance(getLanguagesUI())
             languagesDialog?.apply {
                 show(supportFragmentManager, LanguagesDialog::class.java.name)
-                setOnDismissListener { languagesDialog = null }
-                setOnLanguageSelected { showChangeLanguageConfirmation(it) }
+                onDismissListener = { languagesDialog = null }
+                onLanguageSelected = { showChangeLanguageConfirmation(it) }
             }
         }
     }
 
     internal fun showChangeLanguageConfirmation(languageUI: LanguageUI) {
-        isNull(mAlertDialog) {
+        mAlertDialog.isNull {
             val msg = getString(R.string.msg_change_language_confirmation, languageUI.name)
             val positive = getString(R.string.label_proceed)
             val nonPositive = getString(R.string.cancel)
             mAlertDialog =
                 createAlertWithTwoButtons(null, msg, positive, nonPositive, {
-                    LocaleRepository.changeLanguage(this)
+                    LocaleRepository.changeLanguage(this@MainActivity)
                     viewModel.changeAppLanguage(languageUI.qualifier)
                 }).apply {
                     setOnDismissListener {
@@ -200,7 +200,7 @@ class MainActivity : TutoringActivity() {
     private fun storagePermission(): Boolean {
         val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         val msg = getString(R.string.allowAccessStoragePermission)
-        return requestPermission(permission, requestCode = STORAGE_PERMISSION, msg = msg)
+        return requestPermission(permission, code = STORAGE_PERMISSION, message = msg)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -117,7 +117,7 @@ class SessionsFragment : TutoringFragment() {
             onSessionsStateUpdated(uiModel)
         }
         // Coming back from another screen triggers a reload so the list is current.
-        observe(mainViewModel.navigateBackToSessions, viewLifecycleOwner) {
+        mainViewModel.navigateBackToSessions.observe(viewLifecycleOwner) {
             viewModel.refreshSessions()
         }
     }
@@ -144,10 +144,10 @@ class SessionsFragment : TutoringFragment() {
         val rowMetrics = rowMetrics
         Timber.d("jordan $rowMetrics")
         sessionsAdapter.cellWidth = rowMetrics.cellWidthPX
-        sessionsAdapter.setOnCancelActionClicked {
+        sessionsAdapter.onCancelActionClicked = {
             showCancellationDialog(it)
         }
-        sessionsAdapter.setOnPositiveActionClicked {
+        sessionsAdapter.onPositiveActionClicked = {
             fun onSessionStartClick(session: SessionUIModel) {
                 CysalorLogger.info(LogSource.SESSIONS, "onSessionStartClick", session.toString())
                 // A non-null preparingDialog means a session is already being prepared. Taps on
@@ -275,8 +275,8 @@ class SessionsFragment : TutoringFragment() {
     private fun handelPaymentStatus() {
         requireContext().createAlertWithPositiveButton(
             message = getString(R.string.msg_payment_deactivated),
-            positiveButtonTitle = getString(R.string.ok),
-            positiveButtonClickListener = {
+            positiveText = getString(R.string.ok),
+            positiveButtonListener = {
                 context?.clearAllNotifications()
                 mainViewModel.signOut(true)
             }
@@ -290,11 +290,11 @@ class SessionsFragment : TutoringFragment() {
 
         // Only one alert is shown at a time. Each button listener resets mAlertDialog to null, so
         // the next dialog can appear.
-        isNull(mAlertDialog) {
+        mAlertDialog.isNull {
             mAlertDialog = requireContext().createAlertWithPositiveButton(
                 message = getString(error),
-                positiveButtonTitle = getString(R.string.ok),
-                positiveButtonClickListener = {
+                positiveText = getString(R.string.ok),
+                positiveButtonListener = {
                     mAlertDialog = null
                     viewModel.dismissSessionActionFailure()
                 }
@@ -305,16 +305,16 @@ class SessionsFragment : TutoringFragment() {
 
     private fun showCancellationDialog(session: SessionUIModel) {
 
-        isNull(mAlertDialog) {
+        mAlertDialog.isNull {
             mAlertDialog = requireContext().createAlertWithTwoButtons(
                 message = getString(R.string.session_cancellation_warning),
-                positiveButtonTitle = getString(R.string.yes),
-                negativeButtonTitle = getString(R.string.no),
-                positiveButtonClickListener = {
+                positiveText = getString(R.string.yes),
+                negativeText = getString(R.string.no),
+                positiveButtonListener = {
                     mAlertDialog = null
                     viewModel.cancelSession(session)
                 },
-                negativeButtonClickListener = {
+                negativeButtonListener = {
                     mAlertDialog = null
                 })
             mAlertDialog?.show()
@@ -336,7 +336,7 @@ class SessionsFragment : TutoringFragment() {
     private fun showPreparingProgressDialog() {
         SessionPreparingDialog()
             .also {
-                it.setOnCancelClicked {
+                it.onCancelClicked = {
                     viewModel.cancelJoining()
                 }
                 preparingDialog = it

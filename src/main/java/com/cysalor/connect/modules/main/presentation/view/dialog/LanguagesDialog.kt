@@ -68,7 +68,7 @@ class LanguagesDialog : BaseDialogFragment() {
     }
 
     override fun getDialogWidth(): Int {
-        return getResDimenPx(context = requireContext(), R.dimen.language_dialog_width)
+        return requireContext().getResDimenPx(R.dimen.language_dialog_width)
     }
 
     override fun getDialogHeight(): Int {
@@ -87,7 +87,7 @@ class LanguagesDialog : BaseDialogFragment() {
      * Lazy and needs an attached activity; its first read is in initViews during onViewCreated.
      */
     private val isTablet by lazy {
-        isTablet(requireActivity())
+        requireActivity().isTablet()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

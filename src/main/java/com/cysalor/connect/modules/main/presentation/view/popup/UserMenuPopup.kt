@@ -48,7 +48,7 @@ class UserMenuPopup(
 
     var isOpen: Boolean = false
 
-    private fun getContentView(): View = context.getInflatedView(R.layout.popup_signout)
+    private fun getContentView(): View = getInflatedView(context, R.layout.popup_signout, null)
 
     private fun onViewCreated() {
         rootView.findViewById<View>(R.id.containerSignout).onClick {
@@ -70,7 +70,7 @@ class UserMenuPopup(
      */
     fun openPopupWindow(
         view: View,
-        popUpY: Int = if (LocaleRepository.getCurrentLanguage() == LocaleRepository.LanguageCode.ARABIC.code) {
+        popUpY: Int = if (LocaleRepository.currentLanguage == LocaleRepository.LanguageCode.ARABIC.code) {
             0
         } else {
             context.resources.getDimension(R.dimen.bg_popup_marge_top).toInt()
