@@ -1,7 +1,7 @@
 // Stands in for the app's backend servers: the OAuth token server (connect/token), the user service
 // (User/...), the portals API (portal/user/signin), the payments API (status, answers unpaid), the
-// tutoring API (sessions/..., log_to_file, the upload URL and the attachment zip it hands out) and the
-// screen-logging API (logging). One HTTP server on a loopback port, routed by path only; the app reaches
+// tutoring API (sessions/..., log_to_file, the upload URL and the attachment zip it hands out), the
+// screen-logging API (logging) and the push-token registration API (tokens/register, tokens/unregister). One HTTP server on a loopback port, routed by path only; the app reaches
 // it through the host setting (system property cysalor.backend.url = baseUrl). Its data comes from
 // stubs/backend/backend.json; attachments are zipped at request time from the folders the data names.
 package backend
@@ -66,7 +66,7 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
     /** The bodies POSTed to logging. */
     @Synchronized fun screenLogs(): List<JsonObject> = screenLogs.toList()
 
-    /** Push-token registrations (cloudmessaging); none are served yet. */
+    /** Push-token registrations (cloudmessaging), the bodies registered: one per user and app. */
     @Synchronized fun registrations(): List<JsonObject> = registrations.toList()
 
     /** The live state of a session (statusId, actualStartDate, students, lastJoin). */
@@ -104,7 +104,8 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
             on("GET", "/log_to_file") -> authorized("tutoring") { logUploadUrl() }
             method == "PUT" && path.startsWith("/uploads/") -> storeUpload()
             on("POST", "/logging") -> authorized("logging") { storeScreenLog() }
-            // Push-token registration (cloudmessaging) joins here: store the body in registrations.
+            on("POST", "/tokens/register") -> authorized("notification") { registerToken() }
+            on("POST", "/tokens/unregister") -> authorized("notification") { unregisterToken() }
             else -> error(404, "No route for $method $path")
         }
     }
@@ -320,6 +321,25 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
         screenLogs += entry.asJsonObject
         return Reply(200, ByteArray(0))
     }
+
+    // ---- push-token registration ----
+
+    /** A new registration of a user and app replaces the one before. */
+    private fun Call.registerToken(): Reply {
+        val entry = bodyJson?.takeIf { it.isJsonObject }?.asJsonObject
+        if (entry == null || listOf("token", "userId", "appName").any { fields[it].isNullOrEmpty() })
+            return error(400, "token, userId and appName are required")
+        registrations.removeIf { it.sameUserAndApp(fields) }
+        registrations += entry
+        return Reply(200, ByteArray(0))
+    }
+
+    private fun Call.unregisterToken(): Reply =
+        if (registrations.removeIf { it.sameUserAndApp(fields) && it.get("token").asString == fields["token"] })
+            Reply(200, ByteArray(0)) else error(404, "No such registration")
+
+    private fun JsonObject.sameUserAndApp(fields: Map<String, String>) =
+        get("userId").asString == fields["userId"] && get("appName").asString == fields["appName"]
 
     // ---- replies ----
 

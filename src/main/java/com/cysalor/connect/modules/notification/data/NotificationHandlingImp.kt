@@ -6,7 +6,7 @@ import android.os.Build
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.cysalor.cloudmessaging.NotificationHandling
-import com.cysalor.cloudmessaging.presentation.createNotificationChannel
+import com.cysalor.connect.core.extension.createNotificationChannel
 import com.cysalor.connect.R
 import com.cysalor.connect.core.application.TutoringApplication
 import com.cysalor.connect.modules.main.presentation.view.MainActivity
