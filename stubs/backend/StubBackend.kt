@@ -23,6 +23,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import millicast.MillicastStub
 
 /**
  * The backend on data loaded from [directory]/backend.json. [start] binds it to a loopback port;
@@ -40,6 +41,7 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
 
     private val gson = Gson()
     private lateinit var executor: ExecutorService
+    private lateinit var millicast: MillicastStub
     private val tokens = mutableMapOf<String, Token>()
     private val uploads = mutableMapOf<String, Upload>()
     private val screenLogs = mutableListOf<JsonObject>()
@@ -51,11 +53,13 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
         executor = Executors.newCachedThreadPool()
         server.executor = executor
         server.createContext("/") { exchange -> handle(exchange) }
+        millicast = MillicastStub(data.millicastAccountId).also { it.mount(server) }
         server.start()
         return server.address.port
     }
 
     fun stop() {
+        millicast.stop()
         server.stop(0)
         executor.shutdownNow()
     }
@@ -236,9 +240,9 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
         return Reply(200, join.toString().toByteArray())
     }
 
-    /** The stream credentials the Millicast provider reads; its signalling is served under /millicast/. */
+    /** The stream credentials the Millicast provider reads; its signalling is the Millicast stand-in's. */
     private fun millicastModel(session: Session): JsonElement {
-        val socket = baseUrl.replaceFirst("http", "ws") + "/millicast/ws"
+        val socket = millicast.wsUrl
         val turn = mapOf("url" to "turn:127.0.0.1:${server.address.port}", "username" to "session${session.sessionId}",
             "credential" to UUID.randomUUID().toString())
         return gson.toJsonTree(
