@@ -12,8 +12,8 @@ fun UserWithPortalIdEntity.mapToSessionLog() : LogEntity.Header.Session {
     // Each call stamps the header with the time of that call, in the shared English pattern.
     return LogEntity.Header.Session(
         "Time_${dateFormat.format(Date())}",
-        userId = user.email,
-        classroomId = user.userId,
-        userPortalId = portalId,
+        userIdentifier = user.email,
+        userId = user.userId,
+        portalId = portalId,
     )
 }

@@ -30,9 +30,9 @@ class LogsRemoteDS @Inject constructor(
         return "https://tutoring.api.example/".GET(
             path = "log_to_file",
             network = network,
-            networkAuth = tutoringAuthScope,
-            responseType = responseType,
-            queryParams = queryParams as MutableMap<String, Any>,
+            naAuthNetwork = tutoringAuthScope,
+            resultType = responseType,
+            params = queryParams,
             apiVersion = "6"
         )
     }

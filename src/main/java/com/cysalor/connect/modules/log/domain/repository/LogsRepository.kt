@@ -10,7 +10,7 @@ import java.io.File
  */
 interface LogsRepository {
 
-    fun getUploadUrl(userId: String, sessionId: String): Single<LogUrlEntity>
+    fun getUploadUrl(userId: String, sessionId: String?): Single<LogUrlEntity>
 
     fun uploadLog(logFile: File, url: String): Completable
 }

@@ -14,13 +14,13 @@ class PaymentRemoteDS @Inject constructor(private val network: NANetwork, @Named
         // Gson needs a runtime Type, so the anonymous TypeToken subclass captures PaymentResponse
         // for parsing the reply.
         val responseType = object : TypeToken<PaymentResponse>() {}.type
-        val parameters = mapOf<String, String?>(
+        val parameters = mapOf(
                 "userId" to userId,
                 "portalId" to portalId)
         // Queries the status endpoint, version 1, with both ids as parameters, through the
         // payment-scoped auth network.
         return "https://api.payments.example/".GET(
                 "status", network, paymentScope,
-                type = responseType, params = parameters, version = "1")
+                resultType = responseType, params = parameters, apiVersion = "1")
     }
 }

@@ -11,6 +11,7 @@ import com.cysalor.connect.modules.usermanagement.data.source.remote.UserRoleRes
 import com.cysalor.connect.modules.usermanagement.domain.entity.InvalidPassword
 import com.cysalor.connect.modules.usermanagement.domain.entity.NotAllowedUserError
 import com.cysalor.connect.modules.usermanagement.domain.entity.NotWellFormattedPassword
+import com.cysalor.connect.modules.usermanagement.domain.entity.PortalEntity
 import com.cysalor.connect.modules.usermanagement.domain.entity.UserNotFoundError
 import com.cysalor.connect.modules.usermanagement.domain.entity.UserRoleEntity
 import com.cysalor.connect.modules.usermanagement.domain.entity.UserWithPortalIdEntity
@@ -39,6 +40,9 @@ class AuthenticationRepositoryImpl @Inject constructor(
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var email: String
+
+    /** The portal of the user whose role was read last; the signed-in user carries it. */
+    private var portalInfo: PortalEntity? = null
 
     init {
         Timber.i("UserRepositoryImpl: created with ${hashCode()} ")
@@ -84,7 +88,7 @@ class AuthenticationRepositoryImpl @Inject constructor(
             )
             .map { it }
             .map { UserRoleResponse(it.userRoles,it.portalInfo) }
-            .map { it.toEntity() }
+            .map { it.toEntity().also { role -> portalInfo = role.portalInfo } }
             .attachDomainErrorMapper(
                 mapOf(
                     404 to UserNotFoundError,
@@ -130,7 +134,7 @@ class AuthenticationRepositoryImpl @Inject constructor(
             .map { it.result }
             .map {
                 UserWithPortalIdEntity(
-                    user = it.toEntity(),
+                    user = it.toEntity(portalInfo),
                     portalId = it.portalId
                 )
             }

@@ -21,7 +21,7 @@ internal constructor(private val userRepository: UserRepository) : CompletableUs
         // A failure to open the logger session is swallowed so the use case still completes; an
         // error from getUser is not caught and still fails it.
         return Completable.fromAction {
-            CysalorLogger.openSession(mapToSessionLog(userWithPortalId))
+            CysalorLogger.openSession(userWithPortalId.mapToSessionLog())
         }.onErrorComplete()
     }
 }

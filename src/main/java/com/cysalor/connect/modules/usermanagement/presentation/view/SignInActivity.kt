@@ -49,7 +49,7 @@ class SignInActivity : UserManagementActivity(), SignInPasswordListener,
             val showPaymentMsg = intent?.extras?.getBoolean(SHOW_PAYMENT_MSG, false) ?: false
             val emailFragment = SignInEmailStepFragment.newInstance(showPaymentMsg)
             val tag = SignInEmailStepFragment::class.java.name
-            replaceFragment(supportFragmentManager, emailFragment, R.id.containerSignIn, false, tag)
+            supportFragmentManager.replaceFragment(emailFragment, R.id.containerSignIn, false, tag)
         }
         initListeners()
         // The back stack listener fires only on changes, so the header is set once here to match
@@ -82,7 +82,7 @@ class SignInActivity : UserManagementActivity(), SignInPasswordListener,
     }
 
     override fun onValidPassword() {
-        clearAllThenStartNewActivity(this, Intent(this, SplashActivity::class.java))
+        clearAllThenStartNewActivity(Intent(this, SplashActivity::class.java))
         // exitProcess ends this process right after the restart is queued, so SplashActivity comes
         // up in a fresh process and nothing after this line runs.
         exitProcess(0)
@@ -91,10 +91,10 @@ class SignInActivity : UserManagementActivity(), SignInPasswordListener,
     override fun onPaymentError() {
         // Every step is dropped and the email step is re-added as the root with the payment
         // message shown.
-        removeAllFragments(supportFragmentManager)
+        supportFragmentManager.removeAllFragments()
         val fragment = SignInEmailStepFragment.newInstance(true)
         val tag = SignInEmailStepFragment::class.java.name
-        replaceFragment(supportFragmentManager, fragment, R.id.containerSignIn, false, tag)
+        supportFragmentManager.replaceFragment(fragment, R.id.containerSignIn, false, tag)
     }
 
     override fun onCancel() {
@@ -121,13 +121,13 @@ class SignInActivity : UserManagementActivity(), SignInPasswordListener,
         val passwordFragment = SignInPasswordStepFragment.newInstance(email, userId, portalId)
         val tag = SignInPasswordStepFragment::class.java.name
         // This is added to the back stack so that Back or cancel pops to the email step.
-        replaceFragment(supportFragmentManager, passwordFragment, R.id.containerSignIn, true, tag)
+        supportFragmentManager.replaceFragment(passwordFragment, R.id.containerSignIn, true, tag)
     }
 
     override fun onNewEducator(email: String, userId: String, portalId: String) {
         val createPasswordFragment = CreatePasswordFragment.newInstance(email, userId, portalId)
         val tag = CreatePasswordFragment::class.java.name
-        replaceFragment(supportFragmentManager, createPasswordFragment, R.id.containerSignIn, true, tag)
+        supportFragmentManager.replaceFragment(createPasswordFragment, R.id.containerSignIn, true, tag)
     }
 
     private fun onBackStackChanged() {

@@ -34,7 +34,7 @@ class PasswordStepViewModel @Inject constructor(
 
         val signInResultObservable = signInUseCase.build(
             SignInParam(
-                email = email, password = password,
+                username = email, password = password,
                 userId = userId, portalId = portalId
             )
         )

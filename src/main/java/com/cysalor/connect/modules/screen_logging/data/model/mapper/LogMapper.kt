@@ -12,11 +12,11 @@ fun LoggingParam.toModel(): LoggingRequestData {
 
     return LoggingRequestData(
         userId = userId,
-        controller = controllerName,
-        action = screenName,
-        subject = actionName,
-        subjectId = itemId,
-        subType = itemType,
-        logParameters = logParameters
+        controllerName = controllerName,
+        screenName = screenName,
+        actionName = actionName,
+        itemId = itemId,
+        itemType = itemType,
+        metaData = logParameters
     )
 }

@@ -18,8 +18,8 @@ fun VerifyUserResponse.toEntity(): VerifyUserEntity = VerifyUserEntity(
 fun UserRoleResponse.toEntity(): UserRoleEntity = UserRoleEntity(
 		userRoles, portalInfo.toEntity())
 
-fun UserInfoResponse.toEntity(): UserEntity = UserEntity(
-		userId, userName, firstName, lastName, email)
+fun UserInfoResponse.toEntity(portalInfo: PortalEntity? = null): UserEntity = UserEntity(
+		userId, userName, firstName, lastName, email, portalInfo = portalInfo)
 
 /**
  * The sixth argument joins the codes, e.g. "en" and "EG" give "en/EG"; portalLogoURL fills two

@@ -28,22 +28,19 @@ class UserRemoteDS @Inject constructor(
         // would lose VerifyUserResponse to erasure.
         val verifiedUserType = object : TypeToken<BaseResponse<VerifyUserResponse?>?>() {}.type
         val parameters: MutableMap<String, String> = mutableMapOf()
-        // The login name goes out twice: encrypted here under "LoginNameEncrypted" via
-        // lastParameters, and plain under "loginName" below.
+        // The login name goes out twice in the body: encrypted here under "LoginNameEncrypted",
+        // added last, and plain under "loginName" below.
         parameters["LoginNameEncrypted"] = username.encrypt()
-        return POST(
-            "https://user.service.example/User/",
+        return "https://user.service.example/User/".POST(
             "VerifyUsernameOrEmail",
             network,
-            userManagementAuthScope, mutableMapOf<String, String>().apply {
+            userManagementAuthScope, body = mutableMapOf<String, String>().apply {
                 put("loginName", username)
+                putAll(parameters)
             },
-            body = null,
             gson = gson,
-            typeToken = verifiedUserType,
-            isPostOrderMandatory = false,
-            version = USER_API_VERSION,
-            lastParameters = parameters
+            resultType = verifiedUserType,
+            apiVersion = USER_API_VERSION,
         )
     }
 
@@ -56,17 +53,14 @@ class UserRemoteDS @Inject constructor(
 
         // A plain class literal is enough because UserSignInResponse has no type parameters. This
         // call uses a different host and PORTALS_API_VERSION.
-        return GET(
-            "https://demo-portals.api.example/",
+        return "https://demo-portals.api.example/".GET(
             "portal/user/signin",
             network,
             userManagementAuthScope,
-            additionalHeaders = null,
             body = null,
-            typeToken = UserSignInResponse::class.java as Type,
-            queryParams = params,
-            version = PORTALS_API_VERSION,
-            rawBody = null
+            resultType = UserSignInResponse::class.java as Type,
+            params = params,
+            apiVersion = PORTALS_API_VERSION,
         )
     }
 
@@ -75,18 +69,14 @@ class UserRemoteDS @Inject constructor(
         val body: MutableMap<String, String> = mutableMapOf()
         body["token"] = token
         body["newPassword"] = newPassword
-        return POST(
-            "https://user.service.example/User/",
+        return "https://user.service.example/User/".POST(
             "ConfirmResetPassword",
             network,
             userManagementAuthScope,
             body = body,
-            rawBody = null,
             gson = gson,
-            typeToken = verifiedUserType,
-            isPostOrderMandatory = false,
-            version = USER_API_VERSION,
-            lastParameters = null
+            resultType = verifiedUserType,
+            apiVersion = USER_API_VERSION,
         )
     }
 
@@ -100,18 +90,16 @@ class UserRemoteDS @Inject constructor(
         body["loginName"] = loginName
         body["password"] = password
         body["portalID"] = portalID
-        // Credentials go in rawBody, whereas confirmPassword uses body. The return type is
+        // Credentials go in the JSON body, as in confirmPassword. The return type is
         // nullable at both levels to match the token.
-        return POST(
-            "https://user.service.example/User/",
+        return "https://user.service.example/User/".POST(
             "PortalsLogin",
             network,
             userManagementAuthScope,
-            rawBody = body,
+            body = body,
             gson = gson,
-            typeToken = verifiedUserType,
-            isPostOrderMandatory = false,
-            version = USER_API_VERSION,
+            resultType = verifiedUserType,
+            apiVersion = USER_API_VERSION,
         )
     }
 
