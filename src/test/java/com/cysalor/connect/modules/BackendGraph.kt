@@ -2,6 +2,11 @@ package com.cysalor.connect.modules
 
 import android.content.Context
 import backend.StubBackend
+import com.cysalor.cloudmessaging.data.repository.CMRepositoryImpl
+import com.cysalor.cloudmessaging.data.source.CMLocalDS
+import com.cysalor.cloudmessaging.data.source.CMRemoteDS
+import com.cysalor.cloudmessaging.data.source.CMTokenRegistration
+import com.cysalor.cloudmessaging.data.source.NotificationScope
 import com.cysalor.connect.core.data.auth.LoggingScope
 import com.cysalor.connect.core.data.auth.PaymentScope
 import com.cysalor.connect.core.data.auth.TutoringScope
@@ -35,6 +40,7 @@ class BackendGraph {
     val paymentState = PaymentStateUseCase(PaymentRepositoryImpl(PaymentRemoteDS(network, PaymentScope())))
     val logsRepository = LogsRepositoryImpl(LogsRemoteDS(network, TutoringScope()))
     val loggingDS = LoggingDS(userLocalDS, network, gson, LoggingScope())
+    val cmRepository = CMRepositoryImpl(CMRemoteDS(), CMTokenRegistration(network, NotificationScope(), gson), CMLocalDS(prefs, gson), prefs, gson)
 
     init {
         System.setProperty(BackendOverrideInterceptor.PROPERTY, backend.baseUrl)

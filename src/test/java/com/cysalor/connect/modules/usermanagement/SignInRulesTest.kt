@@ -1,18 +1,23 @@
 package com.cysalor.connect.modules.usermanagement
 
+import com.cysalor.cloudmessaging.domain.interactors.token.RegisterCMTokenUseCase
 import com.cysalor.connect.modules.BackendGraph
 import com.cysalor.connect.modules.payment.domain.entity.param.PaymentParams
 import com.cysalor.connect.modules.payment.domain.entity.status.PaymentAction
 import com.cysalor.connect.modules.usermanagement.domain.entity.EmptyCreationPasswords
 import com.cysalor.connect.modules.usermanagement.domain.entity.EmptyEmailError
+import com.cysalor.connect.modules.usermanagement.domain.entity.EmptyPassword
+import com.cysalor.connect.modules.usermanagement.domain.entity.InvalidPassword
 import com.cysalor.connect.modules.usermanagement.domain.entity.NotMatchedPasswords
 import com.cysalor.connect.modules.usermanagement.domain.entity.NotWellFormattedEmailError
 import com.cysalor.connect.modules.usermanagement.domain.entity.NotWellFormattedPassword
 import com.cysalor.connect.modules.usermanagement.domain.entity.PaymentRequiredError
 import com.cysalor.connect.modules.usermanagement.domain.entity.param.CreatePasswordParam
+import com.cysalor.connect.modules.usermanagement.domain.entity.param.SignInParam
 import com.cysalor.connect.modules.usermanagement.domain.interactor.CreateUserPasswordUseCase
 import com.cysalor.connect.modules.usermanagement.domain.interactor.EmailVerificationState
 import com.cysalor.connect.modules.usermanagement.domain.interactor.SaveUserUseCase
+import com.cysalor.connect.modules.usermanagement.domain.interactor.SignInUseCase
 import com.cysalor.connect.modules.usermanagement.domain.interactor.VerifyUserUseCase
 import io.reactivex.Single
 import org.junit.After
@@ -22,12 +27,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The sign-in rules (J3, J5, J13) through the real use cases, repositories and data sources over the stub backend. */
+/** The sign-in rules (J3, J4, J5, J13) through the real use cases, repositories and data sources over the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class SignInRulesTest {
 
     private val graph = BackendGraph()
     private val verifyUser = VerifyUserUseCase(graph.authRepository, graph.authRepository, graph.paymentState)
+    private val signIn = SignInUseCase(
+        graph.authRepository, SaveUserUseCase(graph.authRepository), graph.paymentState, RegisterCMTokenUseCase(graph.cmRepository)
+    )
     private val createPassword = CreateUserPasswordUseCase(graph.authRepository, SaveUserUseCase(graph.authRepository), graph.paymentState)
 
     @After
@@ -48,6 +56,23 @@ class SignInRulesTest {
         // The billing stand-in answers "deactivated": an educator is blocked.
         assertEquals(EmailVerificationState.PaymentBlockedUser, state("mona.educator@riverside.school.test").emailVerificationState)
         assertEquals("7", graph.prefs.getString("PortalID", null))
+    }
+
+    @Test
+    fun signInChecksPasswordAndPaymentThenSavesTheRegisteredUser() {
+        val email = "mona.educator@riverside.school.test"
+        fun param(password: String) = SignInParam(email, password, "1001", "7")
+        assertEquals(EmptyPassword, signIn.build(param(" ")).error())
+        assertEquals(InvalidPassword, signIn.build(param("chalk")).error())
+        assertEquals(PaymentRequiredError, signIn.build(param("chalkboard")).error())
+
+        graph.paid()
+        assertEquals(EmailVerificationState.Educator, state(email).emailVerificationState)
+        // The user service's 400 for a wrong password maps to InvalidPassword.
+        assertEquals(InvalidPassword, signIn.build(param("blackboard")).error())
+        val user = signIn.build(param("chalkboard")).blockingGet()
+        assertEquals(user, graph.userLocalDS.getUserData().blockingGet())
+        assertEquals(1001, graph.backend.registrations().single().get("userId").asLong)
     }
 
     @Test
