@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -21,6 +22,9 @@ fun Completable.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.
     subscribeOn(executionScheduler).observeOn(AndroidSchedulers.mainThread())
 
 fun <T> Flowable<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.io()): Flowable<T> =
+    subscribeOn(executionScheduler).observeOn(AndroidSchedulers.mainThread())
+
+fun <T> Maybe<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.io()): Maybe<T> =
     subscribeOn(executionScheduler).observeOn(AndroidSchedulers.mainThread())
 
 fun <T> Observable<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.io()): Observable<T> =
