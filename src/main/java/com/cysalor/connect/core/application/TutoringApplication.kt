@@ -4,15 +4,38 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.os.Bundle
+import com.cysalor.connect.core.di.DaggerAppComponent
 import com.cysalor.connect.core.extension.loadBitmap
 import com.cysalor.connect.core.presentation.view.BitmapProvider
 import com.cysalor.connect.core.presentation.view.StringsProvider
+import com.cysalor.connect.modules.log.domain.interactor.UploadLogsUseCase
+import com.cysalor.connect.modules.usermanagement.domain.interactor.GetUserUseCase
+import com.cysalor.nagwalogger.CysalorLogger
+import com.cysalor.nagwalogger.CysalorLoggerUpload
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import timber.log.Timber
+import unnamed.applyAsyncSchedulers
+import javax.inject.Inject
 
-class TutoringApplication : Application(), StringsProvider, BitmapProvider {
+class TutoringApplication : Application(), StringsProvider, BitmapProvider, HasAndroidInjector, CysalorLoggerUpload {
+
+    @Inject
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var userDataUseCase: GetUserUseCase
+
+    @Inject
+    lateinit var uploadLogsUseCase: UploadLogsUseCase
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Timber.plant(Timber.DebugTree())
+        DaggerAppComponent.builder().application(this).build().inject(this)
+        CysalorLogger.init(this)
         startedActivities = 0
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
@@ -29,6 +52,12 @@ class TutoringApplication : Application(), StringsProvider, BitmapProvider {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
+
+    override fun uploadLogs() {
+        uploadLogsUseCase.build(Unit).applyAsyncSchedulers().subscribe({}, Timber::e)
     }
 
     override fun provideString(res: Int, vararg args: Any): String = getString(res, *args)
