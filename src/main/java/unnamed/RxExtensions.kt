@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -24,6 +25,9 @@ fun <T> Flowable<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedul
     subscribeOn(executionScheduler).observeOn(AndroidSchedulers.mainThread())
 
 fun <T> Observable<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.io()): Observable<T> =
+    subscribeOn(executionScheduler).observeOn(AndroidSchedulers.mainThread())
+
+fun <T> Maybe<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.io()): Maybe<T> =
     subscribeOn(executionScheduler).observeOn(AndroidSchedulers.mainThread())
 
 fun <T> applyAsyncSchedulers(single: Single<T>): Single<T> = single.applyAsyncSchedulers()

@@ -1,7 +1,7 @@
 package com.cysalor.connect.core.extension
 
-fun <T> List<T>.replace(predicate: (T) -> Boolean, replacer: (T) -> T): List<T> =
-    map { if (predicate(it)) replacer(it) else it }
+fun <T> List<T>.replace(predicate: T.(T) -> Boolean, replacer: T.(T) -> T): List<T> =
+    map { if (it.predicate(it)) it.replacer(it) else it }
 
 /**
  * Replaces only the first match. With no match, newItem is appended to the end.

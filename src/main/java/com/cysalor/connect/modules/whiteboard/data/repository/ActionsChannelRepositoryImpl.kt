@@ -66,7 +66,7 @@ class ActionsChannelRepositoryImpl @Inject constructor(private val actionsChanne
             StudentActionType.UN_MUTE
 
         actionsStream.accept(
-            actionEntity.copy(type = lastActionToShow, isMine = true)
+            actionEntity.copy(type = lastActionToShow, isError = true)
         )
     }
 

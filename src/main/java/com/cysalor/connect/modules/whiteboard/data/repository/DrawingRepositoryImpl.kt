@@ -40,7 +40,7 @@ class DrawingRepositoryImpl @Inject constructor(
     /**
      * Throws until joinDrawingChannel has stored a session id.
      */
-    override fun getCurrentSessionID(): String = sessionID
+    override val currentSessionID: String get() = sessionID
         ?: throw IllegalStateException("sessionID can't be called before startCall is called")
 
     override fun joinDrawingChannel(sessionID: String): Completable {

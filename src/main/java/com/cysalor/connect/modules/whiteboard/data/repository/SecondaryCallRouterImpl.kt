@@ -63,16 +63,16 @@ class SecondaryCallRouterImpl @Inject constructor(
     }
 
     /**
-     * With no provider response, all three stream fields become empty strings; the video track is
-     * enabled only for Millicast.
+     * With no provider response, all three stream fields become empty strings; only Millicast holds
+     * the mic while no student publishes.
      */
     private fun getSwitchParams(
         provider: MillicastProviderResponse?,
         isMillicast: Boolean
     ): SwitchableCallParams = SwitchableCallParams(
-        studentID = provider?.studentStreamName.orEmpty(),
-        publishToken = provider?.publishingToken.orEmpty(),
-        streamAccountID = provider?.accountId.orEmpty(),
-        shouldEnableVideoTrack = isMillicast
+        streamID = provider?.studentStreamName.orEmpty(),
+        authToken = provider?.publishingToken.orEmpty(),
+        accountId = provider?.accountId.orEmpty(),
+        holdMicOnNoPublisher = isMillicast
     )
 }

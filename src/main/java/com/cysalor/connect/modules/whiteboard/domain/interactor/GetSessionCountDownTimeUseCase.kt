@@ -68,13 +68,13 @@ class GetSessionCountDownTimeUseCase @Inject constructor(
         val minutes = (millisUntilFinished % HOUR_IN_MILLISECOND) / MINUTE_IN_MILLISECOND
         val seconds = (millisUntilFinished % MINUTE_IN_MILLISECOND) / 1000
         return CountDownTimerEntity(
-            totalDuration = sessionDuration,
+            sessionDuration = sessionDuration,
             hours,
             seconds,
             minutes,
             isAboutToEnd(minutes),
             hours <= 0 && minutes <= 0 && seconds < 0,
-            extendedTimeInMinute = extendTimeInMinute
+            extendTimeInMinute = extendTimeInMinute
         )
     }
 

@@ -81,7 +81,7 @@ class GetStudentActionsUpdatesUseCase @Inject constructor(
             resetTimeIfStudentIsMute(action, it)
             // A student with no recorded time gets Long.MAX_VALUE.
             val time = actionTimeMap[it.studentId] ?: Long.MAX_VALUE
-            TimedActionEntity(studentActionEntity = action, time = time)
+            TimedActionEntity(actionEntity = action, time = time)
         }
     }
 

@@ -36,7 +36,7 @@ class SendMuteActionUseCase @Inject constructor(
      * "Millicast", ignoring case.
      */
     private fun isMilliCast(): Single<Boolean> {
-        return sessionsLocalDS.getSession(actionsChannelRepository.getSessionId()).map {
+        return sessionsLocalDS.getSession(actionsChannelRepository.sessionId).map {
             it.session.provider.equals("Millicast", ignoreCase = true)
         }
     }

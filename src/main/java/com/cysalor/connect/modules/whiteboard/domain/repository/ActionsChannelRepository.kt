@@ -9,7 +9,7 @@ import io.reactivex.Flowable
  */
 interface ActionsChannelRepository {
 
-  val actionMessage: Flowable<ActionEntity>
+  fun getActionMessage(): Flowable<ActionEntity>
   fun joinActionsChannel(sessionID: String): Completable
   fun leaveActionsChannel(): Completable
   fun sendAction(actionEntity: ActionEntity): Completable

@@ -20,7 +20,7 @@ class MicToggleReducer @Inject constructor(
 
     override fun reduceInternally(
         param: Unit,
-        callback: (Result<Unit>) -> Unit
+        callback: ((Result<Unit>) -> Unit)?
     ): Disposable {
         val currentMicState = state().micMuted
         CysalorLogger.info(WHITEBOARD, "toggle mice (was $currentMicState)")

@@ -27,7 +27,7 @@ class SendStudentActionReducer @Inject constructor(
      */
     override fun reduceInternally(
         studentID: String,
-        callback: (Result<Unit>) -> Unit
+        callback: ((Result<Unit>) -> Unit)?
     ): Disposable {
         // when the teacher clicks on student X:
         // 1- we look for the 'last' action of student X
@@ -96,7 +96,7 @@ class SendStudentActionReducer @Inject constructor(
             action = studentStatus.action!!.copy(
                 actionEntity = currentActionEntity.copy(
                     type = actionType,
-                    name = studentStatus.name
+                    studentName = studentStatus.name
                 )
             )
         )
@@ -125,7 +125,7 @@ class SendStudentActionReducer @Inject constructor(
         val updatedStudents = state()
             .studentsStatus.replace(
                 predicate = { it.id == student.id },
-                map = { studentStatus ->
+                replacer = { studentStatus ->
                     studentStatus.copy(action = studentStatus.action?.copy(actionEntity = actionEntity))
                 }
             )

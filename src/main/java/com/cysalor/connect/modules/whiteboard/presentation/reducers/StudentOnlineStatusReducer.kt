@@ -40,7 +40,7 @@ class StudentOnlineStatusReducer @Inject constructor(
             .map { it.sortOnScreen() }
 
             // Saves the Data
-            .doOnNext { state().copy(studentsStatus = it).dispatch() }
+            .doOnNext { dispatch(state().copy(studentsStatus = it)) }
 
             // Runs the work on the reducer executor
             .applyAsyncSchedulers(Schedulers.from(reducerExecutor))
@@ -69,7 +69,7 @@ class StudentOnlineStatusReducer @Inject constructor(
              */
             ls.map { entity ->
                 StudentUIStatus(
-                    studentName = entity.studentName,
+                    name = entity.studentName,
                     id = entity.studentId,
                     isOnline = entity.isStudentOnline,
                     null

@@ -76,13 +76,13 @@ class StudentReceivedActionsReducer @Inject constructor(
 
     private fun dispatchNewList(newList: List<StudentUIStatus>, hasError: Boolean) {
         Timber.d("Before dispatch: ${state().studentsStatus.map { it.id to it.isOnline }}")
-        // An empty list skips this dispatch, so isMutingVideo is never raised to true without
+        // An empty list skips this dispatch, so milliCastConnectionError is never raised to true without
         // students to show.
         if (newList.isNotEmpty())
             dispatch(
                 state().copy(
                     studentsStatus = newList,
-                    isMutingVideo = hasError
+                    milliCastConnectionError = hasError
                 )
             )
         // The flag is cleared right after being raised, using dispatchSilently rather than
@@ -90,7 +90,7 @@ class StudentReceivedActionsReducer @Inject constructor(
         if (hasError)
             dispatchSilently(
                 state().copy(
-                    isMutingVideo = false
+                    milliCastConnectionError = false
                 )
             )
         Timber.d("After dispatch: ${state().studentsStatus.map { it.id to it.isOnline }}")
@@ -103,7 +103,7 @@ class StudentReceivedActionsReducer @Inject constructor(
         return state().studentsStatus.replace({ ls.any { it.actionEntity?.studentId == id } }) {
             val action = ls.first { it.actionEntity?.studentId == id }
             copy(
-                actionToProcess = action
+                action = action
             )
         }
     }

@@ -90,9 +90,9 @@ class NotificationsViewModel @Inject constructor(
         // messages view.
         notificationsUpdateEvent.value = notificationsUpdateEvent.value!!.copy(
                 count = 0,
-                countText = "",
-                isCountVisible = false,
-                isMainClicked = isClicked,
+                countString = "",
+                isCountUpdated = false,
+                isMainNotificationViewClicked = isClicked,
                 isStudentsEnabled = false,
                 isMessagesEnabled = isClicked
         )
@@ -112,7 +112,7 @@ class NotificationsViewModel @Inject constructor(
         notificationsUpdateEvent.value = notificationsUpdateEvent.value!!.copy(
                 isStudentsEnabled = false,
                 isMessagesEnabled = true,
-                hasMessagesNotification = false
+                hasMessagesNewNotifications = false
         )
     }
 
@@ -127,7 +127,7 @@ class NotificationsViewModel @Inject constructor(
 
         notificationsUpdateEvent.value = notificationsUpdateEvent.value!!.copy(
                 isStudentsEnabled = true,
-                hasStudentsNotification = false,
+                hasStudentActionsNewNotifications = false,
                 isMessagesEnabled = false
         )
     }

@@ -171,7 +171,7 @@ class WhiteboardChatViewModel @Inject constructor(
 
         return ChatUIModel(
             studentId = newMsg.studentId,
-            nameMessageSpan = nameMessage,
+            message = nameMessage,
             paddingBottom = paddingBottomForNewMessage,
             paddingTop = paddingTop,
             hasSeparator = hasSeparator
@@ -192,7 +192,7 @@ class WhiteboardChatViewModel @Inject constructor(
 
         return ChatUIModel(
             studentId = newMsg.studentId,
-            nameMessageSpan = nameMessage,
+            message = nameMessage,
             paddingBottom = paddingBottomForNewMessage,
             paddingTop = paddingTop,
             hasSeparator = hasSeparator

@@ -157,7 +157,7 @@ class WhiteboardViewModel @Inject constructor(
         micToggleReducer.reduce(Unit, stateModifier)
     }
 
-    fun sendStudentAction(selectedStudentID: String) {
+    fun onStudentActionClicked(selectedStudentID: String) {
         sendStudentActionReducer.reduce(
             selectedStudentID,
             stateModifier

@@ -14,14 +14,14 @@ fun MillicastProviderResponse.mapToMCParams(
     allowMuteStateRecovery: Boolean
 ) =
     MillicastCallParams(
-        microphoneMuted = true,
-        sourceId = teacherStreamName,
+        isBroadcaster = true,
+        streamID = teacherStreamName,
         accountId = this.accountId,
         publisherToken = this.publishingToken,
-        urlToken = url + "?token=" + jwt,
-        iceServers = milliCastIceServers!!.iceServersWrapperResponse!!.iceServers!!.map {
+        wsUrl = url + "?token=" + jwt,
+        servers = milliCastIceServers!!.iceServersWrapperResponse!!.iceServers!!.map {
             MillicastCallParams.MillicastIceServer(
-                userName = it!!.username,
+                username = it!!.username,
                 credential = it.credential,
                 url = it.url!!
             )

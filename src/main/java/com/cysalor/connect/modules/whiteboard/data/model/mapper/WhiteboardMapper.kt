@@ -29,7 +29,7 @@ fun SendShapeEntity.toModel(
     points: List<PointModel>
 ): CreateShapeModel {
     return CreateShapeModel(
-        actionId = actionId,
+        id = actionId,
         c = color.convertColor(),
         s = strokeWidth,
         t = (if (typeOfDrawing == null) DrawingType.PEN else DrawingType.ERASER).type,
@@ -44,10 +44,10 @@ fun SendShapeEntity.toModel(
  */
 fun CreateShapeModel.toEntity(): CreateShapeEntity {
     return CreateShapeEntity(
-        pointList = p.map { it.toModel() },
+        point = p.map { it.toModel() },
         strokeWidth = s,
         color = c.parseColor(),
-        eraserType = if (t == DrawingType.ERASER.type) EraserType.ALL else null
+        typeOfDrawing = if (t == DrawingType.ERASER.type) EraserType.ALL else null
     )
 }
 
@@ -72,8 +72,8 @@ fun PointModel.toModel(): PointEntity {
 
 fun ClearAllEntity.toModel(actionId: Int): ClearAllModel {
     return ClearAllModel(
-        actionId = actionId,
-        time = time
+        id = actionId,
+        st = time
     )
 }
 
@@ -122,7 +122,7 @@ private fun getYPosition(percentage: Float, y: Float): Float {
  */
 fun AddImageEntity.toModel(actionId: Int): AddImageModel {
     return AddImageModel(
-        actionId = actionId,
+        id = actionId,
         i = ImageModel(
             n = imageName,
             w = imageWidth,
@@ -130,7 +130,7 @@ fun AddImageEntity.toModel(actionId: Int): AddImageModel {
             x = xPos.roundPosition(),
             y = yPos.roundPosition()
         ),
-        time = time
+        st = time
     )
 }
 
@@ -160,7 +160,7 @@ fun ActionModel.mapToEntity(studentId: String): ActionEntity {
         },
         studentId = studentId,
         studentName = this.studentName,
-        timeStamp = System.currentTimeMillis()
+        time = System.currentTimeMillis()
     )
 }
 

@@ -42,17 +42,17 @@ fun NotificationUI.mapToNotificationUI(
 
     // Counts above 999 are capped for display, so 1500 shows as "999+".
     val notificationCountFormatted = if (newCount > 999) "999+" else "$newCount"
-    // A zero count is stored as null and also clears newNotificationsAvailable.
+    // A zero count is stored as null and also clears isCountUpdated.
     val notificationCount = if (newCount == 0) null else newCount
 
     // A null student or message flag keeps the value this model already holds.
     return this.copy(
-        notificationCount = notificationCount,
-        notificationCountFormatted = notificationCountFormatted,
-        newNotificationsAvailable = newCount != 0,
-        notificationBackgroundRes = backgroundRes,
-        notificationTextPadding = textPadding,
-        notificationContentPadding = padding,
+        count = notificationCount,
+        countString = notificationCountFormatted,
+        isCountUpdated = newCount != 0,
+        background = backgroundRes,
+        marginEnd = textPadding,
+        padding = padding,
         isMainNotificationViewClicked = isMainNotificationViewClicked,
         isStudentsEnabled = isStudentsEnabled,
         hasStudentActionsNewNotifications = hasStudentsNotifications ?: hasStudentActionsNewNotifications,

@@ -13,13 +13,13 @@ import com.cysalor.connect.modules.whiteboard.presentation.uimodel.EndingTimerUI
  */
 fun CountDownTimerEntity.toUI(): EndingTimerUI =
     EndingTimerUI(
-        timeEnded = this.timeEnded,
+        isTimeEnded = this.timeEnded,
         hours = (if (hours<0) 0L else hours).format(),
         minutes = (if (minutes<0) 0L else minutes).format(),
         seconds = (if (seconds<0) 0L else seconds).format(),
-        timeFrameBackground = if (aboutToEnd) R.drawable.bg_count_down_timer_ending else R.drawable.bg_count_down_timer_regular,
-        tintColor = if (aboutToEnd) R.color.colorTomato else R.color.colorOceanBlue00,
-        segmentColor = if (aboutToEnd) R.color.colorTomato40 else R.color.colorOceanBlue40,
+        background = if (aboutToEnd) R.drawable.bg_count_down_timer_ending else R.drawable.bg_count_down_timer_regular,
+        clockColor = if (aboutToEnd) R.color.colorTomato else R.color.colorOceanBlue00,
+        clockIdentifierColor = if (aboutToEnd) R.color.colorTomato40 else R.color.colorOceanBlue40,
         extendTimeInMinute = this.extendTimeInMinute
     )
 
@@ -27,8 +27,8 @@ fun TimerEntity.toUI(): CounterTimerUI = CounterTimerUI(
         hours = hours.format(),
         minutes = minutes.format(),
         seconds = seconds.format(),
-        tintColor = R.color.colorCharcoalGrey,
-        segmentColor = R.color.colorCharcoalGrey66,
+        clockColor = R.color.colorCharcoalGrey,
+        clockIdentifierColor = R.color.colorCharcoalGrey66,
     )
 
 /**

@@ -25,36 +25,36 @@ fun StudentUIStatus.mapToUIModel(): StudentOnlineStatusUIModel {
         studentName = this.name,
         studentId = this.id,
         action = if (isOnline) this.action?.actionEntity?.type ?: StudentActionType.MUTE else StudentActionType.MUTE,
-        status = if (isOnline) {
+        statusDrawable = if (isOnline) {
             R.drawable.shape_student_online_stuatus
         } else {
             R.drawable.shape_student_offline_status
         },
-        actionIcon = when(this.action?.actionEntity?.type) {
+        studentActionDrawable = when(this.action?.actionEntity?.type) {
             StudentActionType.UN_MUTE, StudentActionType.STUDENT_UN_MUTE_HIMSELF,
             StudentActionType.STUDENT_MUTE_HIMSELF -> R.drawable.ic_mute_student
             StudentActionType.RAISE_HAND -> R.drawable.ic_hand
             else -> null
         },
-        isError = action?.actionEntity?.isError ?: false,
-        isDisconnected = !isOnline
+        showActionErrorView = action?.actionEntity?.isError ?: false,
+        hideMicFromOfflineStudent = !isOnline
     )
 }
 
 /**
- * The loader covers both the Starting and Ending transitions. Touch is disabled whenever the
- * students list is disabled.
+ * The loader covers both the Starting and Ending transitions. The students list and its chat show
+ * while the students list is enabled.
  */
 fun WhiteboardUIStatus.mapToUIModel(studentsStatusUpdated: Boolean): WhiteboardUIModel = WhiteboardUIModel(
-        showLoaderOnView = sessionStatus in arrayOf(SessionStatus.Starting, SessionStatus.Ending),
-        disableViewContentTouch = !studentsListEnabled,
-        expandContent = studentsListEnabled,
-        micMuted = micMuted,
-        expandList = studentsStatusUpdated,
+        showLoading = sessionStatus in arrayOf(SessionStatus.Starting, SessionStatus.Ending),
+        showStudentsList = studentsListEnabled,
+        showChat = studentsListEnabled,
+        showMicMuted = micMuted,
+        updateStudentsStatus = studentsStatusUpdated,
         studentsStatus = studentsStatus.map { it.mapToUIModel() },
-        millicastError = if (this.milliCastConnectionError) "MilliCast connection error" else null ,
-        sendActionErrorMsgOverlaying = if (this.actionError) "Send action error" else null,
-        showReconnectedView = sessionStatus == SessionStatus.TemporaryDisconnected
+        milliCastConnectionError = if (this.milliCastConnectionError) "MilliCast connection error" else null ,
+        actionError = if (this.actionError) "Send action error" else null,
+        toggleConnectionInterruptedError = sessionStatus == SessionStatus.TemporaryDisconnected
     )
 
 /**
@@ -62,8 +62,9 @@ fun WhiteboardUIStatus.mapToUIModel(studentsStatusUpdated: Boolean): WhiteboardU
  * type.
  */
 fun CreateShapeEntity.toUiModel() = PathPlayAction(
+    id = 0,
     color = color,
-    strokeWidth = this.strokeWidth,
+    strokeWidth = this.strokeWidth.toFloat(),
     eraserType = this.typeOfDrawing,
     points = this.point.map { it.toUiModel() }.toMutableList()
 )
