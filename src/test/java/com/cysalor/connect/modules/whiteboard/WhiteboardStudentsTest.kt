@@ -1,0 +1,115 @@
+package com.cysalor.connect.modules.whiteboard
+
+import android.app.Application
+import android.content.Context
+import backend.StubBackend
+import com.cysalor.connect.base.presentation.viewmodel.StateModifier
+import com.cysalor.connect.core.data.auth.TutoringScope
+import com.cysalor.connect.modules.sessions.data.source.SessionsLocalDS
+import com.cysalor.connect.modules.whiteboard.data.model.InvitedStudentStatusModel
+import com.cysalor.connect.modules.whiteboard.data.repository.ActionsChannelRepositoryImpl
+import com.cysalor.connect.modules.whiteboard.data.source.InvitedStudentDS
+import com.cysalor.connect.modules.whiteboard.data.source.LeaveSessionDS
+import com.cysalor.connect.modules.whiteboard.domain.entity.ActionEntity
+import com.cysalor.connect.modules.whiteboard.domain.entity.TimedActionEntity
+import com.cysalor.connect.modules.whiteboard.domain.entity.enums.StudentActionType
+import com.cysalor.connect.modules.whiteboard.domain.entity.params.SessionStudentLeaveParam
+import com.cysalor.connect.modules.whiteboard.domain.interactor.SendActionUseCase
+import com.cysalor.connect.modules.whiteboard.domain.interactor.SendMuteActionUseCase
+import com.cysalor.connect.modules.whiteboard.domain.interactor.SendUnMuteActionUseCase
+import com.cysalor.connect.modules.whiteboard.presentation.reducers.SendStudentActionReducer
+import com.cysalor.connect.modules.whiteboard.presentation.uimodel.StudentUIStatus
+import com.cysalor.connect.modules.whiteboard.presentation.uimodel.WhiteboardUIStatus
+import com.cysalor.networkmanager.data.datasource.local.cache.TokenSharedPreference
+import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.BackendOverrideInterceptor
+import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.NARetrofitNetworkImp
+import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.RetrofitNetwork
+import com.cysalor.networkmanager.domain.excepation.NAException
+import com.cysalor.sessionlibrary.message.ChatRoom
+import com.cysalor.sessionlibrary.message.data.source.ChatLogin
+import com.google.gson.Gson
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WhiteboardStudentsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val gson = Gson()
+    private val backend = StubBackend()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        backend.start()
+        System.setProperty(BackendOverrideInterceptor.PROPERTY, backend.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendOverrideInterceptor.PROPERTY)
+        backend.stop()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun joined(userId: String, channel: String) = ChatRoom(ChatLogin(context).also { it.login(userId, "rtm-$userId").test().await() }, context)
+        .also { it.createChannel(channel).test().await() }
+
+    @Test
+    fun invitedStudentsLeavingAndEndingGoThroughTheTutoringApi() {
+        val network = NARetrofitNetworkImp(RetrofitNetwork(TokenSharedPreference(context, gson), gson), gson)
+
+        InvitedStudentDS(network, gson, TutoringScope()).getInvitedStudents("502", "1001").test().await()
+            .assertValue(listOf(InvitedStudentStatusModel(82, "8B", 2003, "Nour Hany"), InvitedStudentStatusModel(82, "8B", 2004, "Karim Samir")))
+
+        val sessions = LeaveSessionDS(network, gson, TutoringScope())
+        sessions.leaveStudent(SessionStudentLeaveParam(educatorId = 1001, sessionId = 502, studentId = 2003)).test().await().assertComplete()
+        assertEquals(listOf(2004L), backend.session(502)!!.students.map { it.studentId })
+        sessions.leaveStudent(SessionStudentLeaveParam(educatorId = 1001, sessionId = 502, studentId = 2003)).test().await()
+            .assertError { it is NAException && it.statusCode == 404 }
+
+        sessions.endSession("1001", "502").test().await().assertComplete()
+        assertEquals(3, backend.session(502)!!.statusId)
+    }
+
+    @Test
+    fun clickingAStudentUnmutesARaisedHandAfterMutingTheSpeakerAndMutesASpeaker() {
+        val sessionId = UUID.randomUUID().toString()
+        val prefs = context.getSharedPreferences("sessions", Context.MODE_PRIVATE)
+        prefs.edit().putString(sessionId, """{"session":{"provider":"Agora"},"providerName":"Agora"}""").commit()
+        val actions = ActionsChannelRepositoryImpl(joined("1001", "ActionsChannel:$sessionId"))
+        actions.joinActionsChannel(sessionId).test().await()
+        val student = joined("2001", "ActionsChannel:$sessionId").hasMessage().test()
+
+        val mute = SendMuteActionUseCase(actions, SessionsLocalDS(prefs))
+        val reducer = SendStudentActionReducer(SendActionUseCase(mute, SendUnMuteActionUseCase(actions)))
+        fun status(id: String, name: String, action: StudentActionType?) =
+            StudentUIStatus(name, id, true, action?.let { TimedActionEntity(ActionEntity(it, id, name)) })
+        var state = WhiteboardUIStatus.INITIAL_STATE.copy(studentsStatus = listOf(
+            status("2001", "Laila", StudentActionType.UN_MUTE), status("2002", "Youssef", StudentActionType.RAISE_HAND), status("2003", "Omar", null)
+        ))
+        val modifier = StateModifier({ state }, { state }, { state = it }, { state = it }, { state = it })
+
+        reducer.reduce("2002", modifier)
+        student.awaitCount(2)
+        reducer.reduce("2001", modifier)
+        reducer.reduce("2003", modifier)
+        student.awaitCount(3)
+        assertEquals(
+            listOf("""{"a":3,"si":"2001","n":"Laila"}""", """{"a":2,"si":"2002","n":"Youssef"}""", """{"a":3,"si":"2001","n":"Laila"}"""),
+            student.values().map { it.message }
+        )
+    }
+}
