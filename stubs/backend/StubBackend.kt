@@ -1,7 +1,7 @@
 // Stands in for the app's backend servers: the OAuth token server (connect/token), the user service
 // (User/...), the portals API (portal/user/signin), the payments API (status, answers unpaid), the
-// tutoring API (sessions/..., log_to_file, the upload URL and the attachment zip it hands out) and the
-// screen-logging API (logging). One HTTP server on a loopback port, routed by path only; the app reaches
+// tutoring API (sessions/..., log_to_file, the upload URL and the attachment zip it hands out), the
+// screen-logging API (logging) and the push-token registration API (tokens/register, tokens/unregister). One HTTP server on a loopback port, routed by path only; the app reaches
 // it through the host setting (system property cysalor.backend.url = baseUrl). Its data comes from
 // stubs/backend/backend.json; attachments are zipped at request time from the folders the data names.
 package backend
@@ -23,6 +23,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import millicast.MillicastStub
 
 /**
  * The backend on data loaded from [directory]/backend.json. [start] binds it to a loopback port;
@@ -40,6 +41,7 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
 
     private val gson = Gson()
     private lateinit var executor: ExecutorService
+    private lateinit var millicast: MillicastStub
     private val tokens = mutableMapOf<String, Token>()
     private val uploads = mutableMapOf<String, Upload>()
     private val screenLogs = mutableListOf<JsonObject>()
@@ -51,11 +53,13 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
         executor = Executors.newCachedThreadPool()
         server.executor = executor
         server.createContext("/") { exchange -> handle(exchange) }
+        millicast = MillicastStub(data.millicastAccountId).also { it.mount(server) }
         server.start()
         return server.address.port
     }
 
     fun stop() {
+        millicast.stop()
         server.stop(0)
         executor.shutdownNow()
     }
@@ -66,7 +70,7 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
     /** The bodies POSTed to logging. */
     @Synchronized fun screenLogs(): List<JsonObject> = screenLogs.toList()
 
-    /** Push-token registrations (cloudmessaging); none are served yet. */
+    /** Push-token registrations (cloudmessaging), the bodies registered: one per user and app. */
     @Synchronized fun registrations(): List<JsonObject> = registrations.toList()
 
     /** The live state of a session (statusId, actualStartDate, students, lastJoin). */
@@ -104,7 +108,8 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
             on("GET", "/log_to_file") -> authorized("tutoring") { logUploadUrl() }
             method == "PUT" && path.startsWith("/uploads/") -> storeUpload()
             on("POST", "/logging") -> authorized("logging") { storeScreenLog() }
-            // Push-token registration (cloudmessaging) joins here: store the body in registrations.
+            on("POST", "/tokens/register") -> authorized("notification") { registerToken() }
+            on("POST", "/tokens/unregister") -> authorized("notification") { unregisterToken() }
             else -> error(404, "No route for $method $path")
         }
     }
@@ -236,9 +241,9 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
         return Reply(200, join.toString().toByteArray())
     }
 
-    /** The stream credentials the Millicast provider reads; its signalling is served under /millicast/. */
+    /** The stream credentials the Millicast provider reads; its signalling is the Millicast stand-in's. */
     private fun millicastModel(session: Session): JsonElement {
-        val socket = baseUrl.replaceFirst("http", "ws") + "/millicast/ws"
+        val socket = millicast.wsUrl
         val turn = mapOf("url" to "turn:127.0.0.1:${server.address.port}", "username" to "session${session.sessionId}",
             "credential" to UUID.randomUUID().toString())
         return gson.toJsonTree(
@@ -320,6 +325,25 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
         screenLogs += entry.asJsonObject
         return Reply(200, ByteArray(0))
     }
+
+    // ---- push-token registration ----
+
+    /** A new registration of a user and app replaces the one before. */
+    private fun Call.registerToken(): Reply {
+        val entry = bodyJson?.takeIf { it.isJsonObject }?.asJsonObject
+        if (entry == null || listOf("token", "userId", "appName").any { fields[it].isNullOrEmpty() })
+            return error(400, "token, userId and appName are required")
+        registrations.removeIf { it.sameUserAndApp(fields) }
+        registrations += entry
+        return Reply(200, ByteArray(0))
+    }
+
+    private fun Call.unregisterToken(): Reply =
+        if (registrations.removeIf { it.sameUserAndApp(fields) && it.get("token").asString == fields["token"] })
+            Reply(200, ByteArray(0)) else error(404, "No such registration")
+
+    private fun JsonObject.sameUserAndApp(fields: Map<String, String>) =
+        get("userId").asString == fields["userId"] && get("appName").asString == fields["appName"]
 
     // ---- replies ----
 
