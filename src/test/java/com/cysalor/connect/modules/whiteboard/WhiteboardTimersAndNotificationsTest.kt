@@ -126,11 +126,13 @@ class WhiteboardTimersAndNotificationsTest {
         val youssef = joined("2002", "ActionsChannel:$sessionId")
 
         laila.sendMessage("""{"a":1,"n":"Laila"}""").test().await()
+        settle { notifications.value!!.count == 1 }
         youssef.sendMessage("""{"a":1,"n":"Youssef"}""").test().await()
         settle { notifications.value!!.count == 2 }
         assertEquals(listOf("2", R.drawable.bg_circular_red_with_white_stroke, true), notifications.value!!.let { listOf(it.countString, it.background, it.hasStudentActionsNewNotifications) })
 
         actions.sendAction(ActionEntity(StudentActionType.MUTE, "2001", "Laila")).test()
+        settle { notifications.value!!.count == 1 }
         joined("2003", "ChatChannel:$sessionId").sendMessage("""{"n":"Omar","m":"hello"}""").test().await()
         settle { viewModel.newMessageSeparatorEvent.value == true }
         assertEquals(listOf(2, true), notifications.value!!.let { listOf(it.count, it.hasMessagesNewNotifications) })
