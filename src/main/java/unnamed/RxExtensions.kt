@@ -24,10 +24,10 @@ fun Completable.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.
 fun <T> Flowable<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.io()): Flowable<T> =
     subscribeOn(executionScheduler).observeOn(AndroidSchedulers.mainThread())
 
-fun <T> Observable<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.io()): Observable<T> =
+fun <T> Maybe<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.io()): Maybe<T> =
     subscribeOn(executionScheduler).observeOn(AndroidSchedulers.mainThread())
 
-fun <T> Maybe<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.io()): Maybe<T> =
+fun <T> Observable<T>.applyAsyncSchedulers(executionScheduler: Scheduler = Schedulers.io()): Observable<T> =
     subscribeOn(executionScheduler).observeOn(AndroidSchedulers.mainThread())
 
 fun <T> applyAsyncSchedulers(single: Single<T>): Single<T> = single.applyAsyncSchedulers()
