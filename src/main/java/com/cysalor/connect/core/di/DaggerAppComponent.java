@@ -477,7 +477,7 @@ public final class DaggerAppComponent implements AppComponent {
   // The string-keyed map is empty, so injection is resolved by class alone. A class absent from
   // the first map has no injector at this level.
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
-    return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+    return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
   }
 
   // This builds a new GetUserUseCase on every call. Only the UserRepository inside it is shared.
@@ -724,7 +724,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     @SuppressWarnings("unchecked")
@@ -817,7 +817,7 @@ public final class DaggerAppComponent implements AppComponent {
         // SaveUserUseCase, PaymentStateUseCase and RegisterCMTokenUseCase must be assigned before
         // SignInUseCase takes them. RegisterCMTokenUseCase reaches the app-wide CMRepository.
         this.saveUserUseCaseProvider = SaveUserUseCase_Factory.create(bindAuthRepo$app_googleReleaseProvider);
-        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create(paymentRepositoryImplProvider);
+        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create((Provider) paymentRepositoryImplProvider);
         this.registerCMTokenUseCaseProvider = RegisterCMTokenUseCase_Factory.create(provideFcmRepository$CloudMessaging_googleReleaseProvider);
         this.signInUseCaseProvider = SignInUseCase_Factory.create(bindAuthRepo$app_googleReleaseProvider, saveUserUseCaseProvider, paymentStateUseCaseProvider, registerCMTokenUseCaseProvider);
         // StartLoggingUseCase reads the app-wide UserRepository, not this subcomponent's
@@ -880,7 +880,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final SignInEmailStepFragment signInEmailStepFragmentParam) {
-        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create(paymentRepositoryImplProvider);
+        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create((Provider) paymentRepositoryImplProvider);
         // VerifyUserUseCase gets both repository bindings: this subcomponent's
         // AuthenticationRepository and the app-wide UserRepository, which are separate objects.
         this.verifyUserUseCaseProvider = VerifyUserUseCase_Factory.create(bindAuthRepo$app_googleReleaseProvider, bindUserRepo$app_googleReleaseProvider, paymentStateUseCaseProvider);
@@ -942,7 +942,7 @@ public final class DaggerAppComponent implements AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final CreatePasswordFragment createPasswordFragmentParam) {
         this.saveUserUseCaseProvider = SaveUserUseCase_Factory.create(bindAuthRepo$app_googleReleaseProvider);
-        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create(paymentRepositoryImplProvider);
+        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create((Provider) paymentRepositoryImplProvider);
         // The save-user and payment-state providers above must be assigned first, because create()
         // receives their current values.
         this.createUserPasswordUseCaseProvider = CreateUserPasswordUseCase_Factory.create(bindAuthRepo$app_googleReleaseProvider, saveUserUseCaseProvider, paymentStateUseCaseProvider);
@@ -1020,7 +1020,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
@@ -1216,7 +1216,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.cancelAttachmentDownloadProvider = CancelAttachmentDownload_Factory.create(provideDownloadManagerProvider);
         // This uses the MainActivity subcomponent's unscoped PaymentRepositoryImpl provider, so
         // each payment-state use case gets a new repository.
-        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create(paymentRepositoryImplProvider);
+        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create((Provider) paymentRepositoryImplProvider);
         this.getSessionsWithPaymentStateUseCaseProvider = GetSessionsWithPaymentStateUseCase_Factory.create(bindUserRepo$app_googleReleaseProvider, paymentStateUseCaseProvider, getSessionsProvider);
         this.checkPaymentStateUseCaseProvider = CheckPaymentStateUseCase_Factory.create(paymentStateUseCaseProvider, bindUserRepo$app_googleReleaseProvider);
         // The logging use case comes from the enclosing MainActivity subcomponent's
@@ -1451,7 +1451,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
