@@ -1,0 +1,134 @@
+package com.cysalor.connect
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import backend.StubBackend
+import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.BackendOverrideInterceptor
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.security.Permission
+
+/**
+ * Plays the Android system's part for the app under Robolectric: starts the stub backend with the
+ * host setting on, launches the manifest's launcher activity, starts each activity the app asks
+ * for (delivering results to the one that asked), destroys finished ones, runs the app's clock and,
+ * given a folder, saves a PNG of each screen that shows. A process exit the app asks for
+ * (exitProcess) ends its activities and the host goes on with what it started last, as a restart.
+ */
+class AppHost(private val screens: File? = null) {
+
+    val app: Application = RuntimeEnvironment.getApplication()
+    val backend = StubBackend()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val requests = mutableMapOf<Activity, Pair<Activity, Int>>()
+    private var shots = 0
+
+    /** The activity on top, or null once all have finished. */
+    val current: Activity? get() = stack.lastOrNull()?.get()
+
+    fun launch(): Activity {
+        System.setProperty(BackendOverrideInterceptor.PROPERTY, "http://127.0.0.1:${backend.start()}")
+        System.setSecurityManager(ExitTrap)
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, 0)
+        return current!!
+    }
+
+    fun close() {
+        System.setSecurityManager(null)
+        stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        stack.clear()
+        backend.stop()
+        System.clearProperty(BackendOverrideInterceptor.PROPERTY)
+    }
+
+    /** Runs the app's clock for [millis], following the activities it starts and finishes. */
+    fun run(millis: Long = 0): Activity? {
+        var left = millis
+        do {
+            val step = minOf(left, 100)
+            try {
+                ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS)
+                Thread.sleep(5)
+                ShadowLooper.idleMainLooper()
+            } catch (exit: ProcessExit) {
+                stack.forEach { runCatching { it.get().finish() } }
+            }
+            follow()
+            left -= step
+        } while (left > 0)
+        return current
+    }
+
+    /** Runs the clock until [condition] holds, for at most [millis]. */
+    fun runUntil(millis: Long = 10_000, condition: () -> Boolean): Boolean {
+        var waited = 0L
+        while (!condition() && waited < millis) {
+            run(100)
+            waited += 100
+        }
+        return condition()
+    }
+
+    private fun follow() {
+        var moved = true
+        while (moved) {
+            moved = false
+            for (controller in stack.toList()) {
+                val activity = controller.get()
+                val next = shadowOf(activity).nextStartedActivityForResult ?: continue
+                start(next.intent, activity, next.requestCode)
+                moved = true
+            }
+            shadowOf(app).nextStartedActivity?.let { start(it, null, 0); moved = true }
+            stack.filter { it.get().isFinishing }.forEach { finished ->
+                stack.remove(finished)
+                val activity = finished.get()
+                requests.remove(activity)?.let { (caller, code) ->
+                    val result = shadowOf(activity)
+                    if (code >= 0) shadowOf(caller).receiveResult(Intent(activity.intent), result.resultCode, result.resultIntent)
+                }
+                runCatching { finished.pause().stop().destroy() }
+                moved = true
+            }
+            if (moved) current?.let { shoot(it) }
+        }
+    }
+
+    private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        stack += controller
+        caller?.let { requests[controller.get()] = it to requestCode }
+        shoot(controller.get())
+    }
+
+    private fun shoot(activity: Activity) {
+        val folder = screens ?: return
+        val view = activity.window.decorView
+        if (view.width == 0 || view.height == 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        folder.mkdirs()
+        val file = File(folder, "%02d-%s.png".format(++shots, activity.javaClass.simpleName))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${activity.javaClass.name} -> $file")
+    }
+
+    class ProcessExit : SecurityException("the app ended its process")
+
+    /** Turns the app's exitProcess into [ProcessExit], so the JVM that hosts it goes on. */
+    private object ExitTrap : SecurityManager() {
+        override fun checkExit(status: Int) = throw ProcessExit()
+        override fun checkPermission(perm: Permission) {}
+        override fun checkPermission(perm: Permission, context: Any?) {}
+    }
+}
