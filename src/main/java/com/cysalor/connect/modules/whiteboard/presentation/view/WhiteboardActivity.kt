@@ -42,7 +42,6 @@ import com.cysalor.connect.core.extension.locale
 import com.cysalor.connect.core.extension.visible
 import com.cysalor.connect.core.extension.isVisible
 import com.cysalor.connect.core.extension.hide
-import com.cysalor.connect.core.extension.setSize
 import com.cysalor.connect.core.extension.onClick
 import com.cysalor.connect.core.extension.setMarginEnd
 import com.cysalor.connect.core.extension.setEnableWithAlpha
@@ -218,7 +217,7 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
     }
 
     override fun onTouchDown(
-        eraserType: EraserType,
+        eraserType: EraserType?,
         id: Int,
         x: Float,
         y: Float,
@@ -244,17 +243,20 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
         sendCreateAction(x, y, TouchType.UP)
     }
 
+    // A clear of this board reaches the students too and empties hasBoardDrawing.
+    override fun onClear() = mDrawingViewModel.sendClearAllAction()
+
     /**
      * Every down, move and up event is sent with the pen state at that moment. The stroke width is
      * truncated to an Int, so 3.7 is sent as 3.
      */
     private fun sendCreateAction(xPos: Float, yPos: Float, touchType: TouchType) {
-        val eraserType = binding.whiteboardDrawingEngine.eraserType
-        val penColor = binding.whiteboardDrawingEngine.penColor
-        val penStroke = binding.whiteboardDrawingEngine.stroke.toInt()
+        val eraserType = binding.whiteboardDrawingEngine.getEraserType()
+        val penColor = binding.whiteboardDrawingEngine.getPenColor()
+        val penStroke = binding.whiteboardDrawingEngine.getStroke().toInt()
         val point = PointEntity(touchType, xPos, yPos)
 
-        val drawAction = SendShapeEntity(penColor = penColor, startPoint = point, strokeWidth = penStroke, eraserType = eraserType)
+        val drawAction = SendShapeEntity(color = penColor, point = point, strokeWidth = penStroke, typeOfDrawing = eraserType)
         mDrawingViewModel.sendAction(drawAction)
     }
 
@@ -319,7 +321,7 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
 
         // Either of two sources can ask for the loader. Each observer also checks the other
         // source, so one finishing does not hide the loader while the other is still loading.
-        mDrawingViewModel.isDrawingLoading().observe(this) { isLoading ->
+        mDrawingViewModel.isDrawingLoading.observe(this) { isLoading ->
             if (isLoading || viewModel.uiModel.value?.showLoading == true) showProgress() else hideProgress()
         }
 
@@ -328,16 +330,16 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
         // The toolbar is shown or hidden only when its current visibility differs from the event,
         // so repeated values do not restart the animations.
         viewModel.toolbarVisibilityEvent.observe(this) {
-            if (it && !binding.llToolsBar.isVisible) {
+            if (it == true && !binding.llToolsBar.isVisible) {
                 showToolBar()
-            } else if (!it && binding.llToolsBar.isVisible) {
+            } else if (it == false && binding.llToolsBar.isVisible) {
                 hideToolBar()
             }
         }
         viewModel.studentsCountEvent.observe(this, binding.studentsView::updateStudentsCount)
-        viewModel.sessionTimer.observe(this, binding.whiteboardToolsBar.toolsTimeView::showTimer)
-        viewModel.sessionEndingTimer.observe(this) { setEndingTimer(it) }
-        viewModel.navigateBackToSessions.observe(this) { showSessionTerminationAlert(it) }
+        viewModel.sessionTimer.observe(this) { it?.let { binding.whiteboardToolsBar.toolsTimeView.showTimer(it) } }
+        viewModel.sessionEndingTimer.observe(this) { it?.let { setEndingTimer(it) } }
+        viewModel.navigateBackToSessions.observe(this) { it?.let { showSessionTerminationAlert(it) } }
         viewModel.notStartedSessionLiveEvent.observe(this, ::showSessionNotStartedError)
 
         attachmentsViewModel.uiModel.observe(this) {
@@ -385,7 +387,7 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
     private fun onWhiteboardUIUpdated(uiModel: WhiteboardUIModel) {
         if (uiModel.updateStudentsStatus) binding.studentsView.setOnStudentsListUpdate(uiModel)
         // Same two-source check as the drawing-loading observer, seen from the UI model side.
-        if (uiModel.showLoading || mDrawingViewModel.isDrawingLoading().value == true) {
+        if (uiModel.showLoading || mDrawingViewModel.isDrawingLoading.value == true) {
             showProgress()
         } else {
             hideProgress()
@@ -477,7 +479,7 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
     }
 
     private fun initStudentsViewActions() {
-        binding.studentsView.setOnCloseClick {
+        binding.studentsView.onCloseClick = {
             binding.dragView.visible(false)
             mNotificationsViewModel.setMainNotificationViewClick(false)
             // Only phones re-enable the tools and drawing when the students view closes.
@@ -486,13 +488,13 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
                 binding.whiteboardDrawingEngine.setBlockDrawing(false)
             }
         }
-        binding.studentsView.setOnMessagesClick {
+        binding.studentsView.onMessagesClick = {
             mNotificationsViewModel.clearMessagesNotifications()
         }
-        binding.studentsView.setOnStudentsClick {
+        binding.studentsView.onStudentsClick = {
             mNotificationsViewModel.clearStudentsActionsNotifications()
         }
-        binding.studentsView.setOnStudentActionClick(viewModel::onStudentActionClicked)
+        binding.studentsView.onStudentActionClick = viewModel::onStudentActionClicked
     }
 
     private fun toggleMuteAudio() {
@@ -610,7 +612,7 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
             CysalorLogger.info(WHITEBOARD, "changePenStroke", null, LogEntity.Log.Action.Parameters(null, null, null, null, penWidthPX.toString()))
             closePopups()
             // The second argument is the square of the width, so a width of 4 passes 16.
-            binding.whiteboardDrawingEngine.setStroke(penWidthPX, penWidthPX * penWidthPX)
+            binding.whiteboardDrawingEngine.setStroke(penWidthPX.toFloat(), (penWidthPX * penWidthPX).toFloat())
             viewModel.toolbarVisibilityEvent.value?.let { viewModel.startToolBarVisibilityTimer() }
         }
 
@@ -648,25 +650,25 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
         CysalorLogger.info(WHITEBOARD, "openImagesDialog", "images = ${images.toStringData()} --- mInsertImageDialog = $mInsertImageDialog")
         mInsertImageDialog.isNull {
             mInsertImageDialog = InsertImageDialog.newInstance(images)
-            mInsertImageDialog!!.setOnImageSelected { loadSelectedImage(it) }
+            mInsertImageDialog!!.onImageSelected = { loadSelectedImage(it) }
             // Dismissal clears the held reference so the guarded block can build a new dialog next
             // time.
-            mInsertImageDialog!!.setOnDismissListener { mInsertImageDialog = null }
-            supportFragmentManager.add(mInsertImageDialog!!, addToBackStack = false, tagString = InsertImageDialog::class.simpleName!!)
+            mInsertImageDialog!!.onDismissListener = { mInsertImageDialog = null }
+            supportFragmentManager.add(mInsertImageDialog!!, addToBackStack = false, tag = InsertImageDialog::class.simpleName!!)
         }
     }
 
     private fun openMaterialsDialogInPhone() {
         mMaterialsDialog.isNull {
             mMaterialsDialog = MaterialsDialog.newInstance()
-            mMaterialsDialog!!.setSelectImageListener {
+            mMaterialsDialog!!.selectImageListener = {
                 // The reference is cleared before the images dialog opens, so the materials dialog
                 // can be built again later.
                 mMaterialsDialog = null
                 openImagesDialog(attachmentsViewModel.uiModel.value!!.images)
             }
-            mMaterialsDialog!!.setOnCancelClicked { mMaterialsDialog = null }
-            supportFragmentManager.add(mMaterialsDialog!!, addToBackStack = false, tagString = MaterialsDialog::class.simpleName!!)
+            mMaterialsDialog!!.onCancelClicked = { mMaterialsDialog = null }
+            supportFragmentManager.add(mMaterialsDialog!!, addToBackStack = false, tag = MaterialsDialog::class.simpleName!!)
             CysalorLogger.info(WHITEBOARD, "openMaterialsDialog click")
         }
     }
@@ -731,14 +733,14 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
             val noButton = getString(R.string.no)
             confirmAlertDialog = createAlertWithTwoButtons(
                 message = message,
-                positiveBtnName = yesButton,
-                negativeBtn = noButton,
-                positiveOnClick = {
+                positiveText = yesButton,
+                negativeText = noButton,
+                positiveButtonListener = {
                     confirmAlertDialog = null
                     showProgress()
                     viewModel.closeSession()
                 },
-                negativeOnClick = { confirmAlertDialog = null },
+                negativeButtonListener = { confirmAlertDialog = null },
             )
         }
         confirmAlertDialog?.show()
@@ -752,8 +754,8 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
             val okButton = getString(R.string.ok)
             confirmAlertDialog = createAlertWithPositiveButton(
                 message = message,
-                positiveBtnName = okButton,
-                positiveOnClick = {
+                positiveText = okButton,
+                positiveButtonListener = {
                     confirmAlertDialog = null
                     finishWhiteBoard(true)
                 },
@@ -772,13 +774,13 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
             val noButton = getString(R.string.cancel)
             confirmAlertDialog = createAlertWithTwoButtons(
                 message = message,
-                positiveBtnName = yesButton,
-                negativeBtn = noButton,
-                positiveOnClick = {
+                positiveText = yesButton,
+                negativeText = noButton,
+                positiveButtonListener = {
                     confirmAlertDialog = null
                     clearAllAction()
                 },
-                negativeOnClick = { confirmAlertDialog = null },
+                negativeButtonListener = { confirmAlertDialog = null },
             )
         }
 
@@ -802,8 +804,8 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
             val yesButton = getString(R.string.label_back_to_sessions)
             confirmAlertDialog = createAlertWithPositiveButton(
                 message = message,
-                positiveBtnName = yesButton,
-                positiveOnClick = {
+                positiveText = yesButton,
+                positiveButtonListener = {
                     confirmAlertDialog = null
                     finishWhiteBoard(false)
                 },
@@ -879,8 +881,8 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
         transformableView?.also {
             // The local canvas and the sent action use the same transformed bitmap and position,
             // so both sides place the image identically.
-            val xPos = it.newXPos
-            val yPos = it.newYPos
+            val xPos = it.newXPos.toFloat()
+            val yPos = it.newYPos.toFloat()
             val finalBitmap = it.transformedBitmap
 
             binding.whiteboardDrawingEngine.onDrawImage(finalBitmap, xPos, yPos)
@@ -891,9 +893,9 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
         cancelAddingImage()
     }
 
-    private fun sendImageAction(imgName: String, scalingBitmap: Bitmap, xPos: Int, yPos: Int) {
+    private fun sendImageAction(imgName: String, scalingBitmap: Bitmap, xPos: Float, yPos: Float) {
         // The size sent is that of the transformed bitmap, not of the original file.
-        val addImageEntity = AddImageEntity(name = imgName, width = scalingBitmap.width, height = scalingBitmap.height, xPos = xPos, yPos = yPos)
+        val addImageEntity = AddImageEntity(imageName = imgName, imageWidth = scalingBitmap.width, imageHeight = scalingBitmap.height, xPos = xPos, yPos = yPos)
         mDrawingViewModel.sendImageAction(addImageEntity)
     }
 

@@ -43,20 +43,20 @@ class InsertImageDialog
         return binding.root
     }
 
-    override val dialogGravity: Int
-        get() = if (requireActivity().isTablet()) Gravity.CENTER else Gravity.BOTTOM
+    override fun getDialogGravity(): Int
+        = if (requireActivity().isTablet()) Gravity.CENTER else Gravity.BOTTOM
 
-    override val dialogBackground: Drawable
-        get() = if (requireActivity().isTablet()) ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_corner_7)!!
+    override fun getDialogBackground(): Drawable
+        = if (requireActivity().isTablet()) ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_corner_7)!!
         else ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_top_corners_10_dp)!!
 
-    override val dialogWidth: Int
-        get() = if (requireActivity().isTablet()) (requireActivity().screenWidth() * 0.70).toInt()
+    override fun getDialogWidth(): Int
+        = if (requireActivity().isTablet()) (requireActivity().screenWidth() * 0.70).toInt()
         else (requireActivity().screenWidth() * 0.45).toInt()
 
 
-    override val dialogHeight: Int
-        get() = if (requireActivity().isTablet()) (requireActivity().screenHeight() * 0.66).toInt()
+    override fun getDialogHeight(): Int
+        = if (requireActivity().isTablet()) (requireActivity().screenHeight() * 0.66).toInt()
         else (requireActivity().screenHeight() * 0.90).toInt()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

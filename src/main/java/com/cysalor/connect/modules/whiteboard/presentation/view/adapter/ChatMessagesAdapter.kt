@@ -11,7 +11,7 @@ import javax.inject.Inject
 class ChatMessagesAdapter @Inject constructor() :
     RecyclerView.Adapter<ChatMessagesAdapter.ChatMessageVH>() {
 
-    private var data = mutableListOf<ChatUIModel>()
+    private var data: List<ChatUIModel> = mutableListOf()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -38,7 +38,7 @@ class ChatMessagesAdapter @Inject constructor() :
      * Keeps the caller's list itself, not a copy, so later changes the caller makes to it show up
      * on the next bind.
      */
-    fun swapData(data: MutableList<ChatUIModel>) {
+    fun swapData(data: List<ChatUIModel>) {
         this.data = data
         notifyDataSetChanged()
     }
@@ -47,7 +47,7 @@ class ChatMessagesAdapter @Inject constructor() :
      * Replaces the list without notifying. The caller must issue its own notify call, because item
      * count and binding read this list on the next layout.
      */
-    fun setDataWithNoUiUpdate(data: MutableList<ChatUIModel>) {
+    fun setDataWithNoUiUpdate(data: List<ChatUIModel>) {
         this.data = data
     }
 

@@ -17,7 +17,7 @@ import javax.inject.Inject
 class StudentsListAdapter @Inject constructor() :
     RecyclerView.Adapter<StudentsListAdapter.StudentStatusVH>() {
 
-    private var data = mutableListOf<StudentOnlineStatusUIModel>()
+    private var data: List<StudentOnlineStatusUIModel> = mutableListOf()
     var actionDrawableCallback: ((studentId: String) -> Unit)? = null
 
     init {
@@ -57,7 +57,7 @@ class StudentsListAdapter @Inject constructor() :
         holder.bind(data[position])
     }
 
-    fun swapData(data: MutableList<StudentOnlineStatusUIModel>) {
+    fun swapData(data: List<StudentOnlineStatusUIModel>) {
         this.data = data
         notifyDataSetChanged()
     }
@@ -73,9 +73,9 @@ class StudentsListAdapter @Inject constructor() :
         private val connectionDialog by lazy {
             itemView.context.createAlertWithPositiveButton(
                 message = itemView.context.getString(R.string.studentActionNoConnectionMessage),
-                msgBtn = itemView.context.getString(R.string.ok),
-                onClick = { alertDialog ->
-                    alertDialog.dismiss()
+                positiveText = itemView.context.getString(R.string.ok),
+                positiveButtonListener = {
+                    dismiss()
                 }
             )
         }

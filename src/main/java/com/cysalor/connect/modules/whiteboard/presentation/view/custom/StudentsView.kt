@@ -67,7 +67,7 @@ class StudentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // Starts the count at a localized zero until updateStudentsCount supplies a real value.
         findViewById<TextView>(R.id.txtStudentsCount).text =
-            context.getString(R.string.label_students_count, "0".locale(LocaleRepository.getCurrentLanguage()))
+            context.getString(R.string.label_students_count, "0".locale(LocaleRepository.currentLanguage))
 
         findViewById<RecyclerView>(R.id.rvMessages).adapter = this.chatMessagesAdapter
         findViewById<ViewGroup>(R.id.containerStudents)
@@ -159,7 +159,7 @@ class StudentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         this.studentsListAdapter.swapData(uiModel.studentsStatus)
     }
 
-    fun updateStudentsCount(count: String) {
+    fun updateStudentsCount(count: String?) {
         findViewById<ViewGroup>(R.id.containerStudents).findViewById<TextView>(R.id.txtStudentsCount).text = count
     }
 

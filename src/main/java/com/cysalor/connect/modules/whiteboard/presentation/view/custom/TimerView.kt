@@ -73,7 +73,7 @@ open class TimerView @JvmOverloads constructor(
             removeAllViews()
             addView(
                 inflater(), LayoutParams(
-                    LayoutParams.WRAP_CONTENT, getResDimen(context, R.dimen.timer_view_height)
+                    LayoutParams.WRAP_CONTENT, context.getResDimen(R.dimen.timer_view_height)
                 )
             )
         }

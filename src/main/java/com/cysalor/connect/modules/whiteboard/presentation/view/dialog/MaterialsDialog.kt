@@ -27,7 +27,7 @@ class MaterialsDialog : BaseDialogFragment() {
     var selectImageListener: (() -> Unit)? = null
     var onCancelClicked: (() -> Unit)? = null
 
-    override fun getDialogWidth(): Int = getResDimenPx(requireContext(), R.dimen.materials_dialog_width)
+    override fun getDialogWidth(): Int = requireContext().getResDimenPx(R.dimen.materials_dialog_width)
 
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 

@@ -14,7 +14,7 @@ import com.cysalor.connect.core.extension.setEnableWithAlpha
 import com.cysalor.connect.modules.whiteboard.presentation.view.popup.EraserThicknessPopUp
 import com.cysalor.connect.modules.whiteboard.presentation.view.popup.PenAndThicknessPopUp
 import com.cysalor.connect.modules.whiteboard.presentation.view.popup.ThicknessPopUp
-import kotlinx.android.synthetic.main.view_pens_tool_whiteboard.view.*
+import com.cysalor.connect.databinding.ViewPensToolWhiteboardBinding
 
 /**
  * a custom view of white board pen color image button and pen stroke with/without its pop up
@@ -42,8 +42,20 @@ class PensView @JvmOverloads constructor(
     }
     private var selectedColor = 0
 
+    // The layout holds all nine views, so each is read through its binding field as present.
+    private val binding: ViewPensToolWhiteboardBinding
+    private val dashboardEraserPV get() = binding.dashboardEraserPV!!
+    private val dashboardRedPV get() = binding.dashboardRedPV!!
+    private val dashboardOrangePV get() = binding.dashboardOrangePV!!
+    private val dashboardBlackPV get() = binding.dashboardBlackPV!!
+    private val dashboardCyanPV get() = binding.dashboardCyanPV!!
+    private val dashboardGreenPV get() = binding.dashboardGreenPV!!
+    private val dashboardPurplePV get() = binding.dashboardPurplePV!!
+    private val whiteboardEraseImageIBtn get() = binding.whiteboardEraseImageIBtn!!
+    private val whiteboardStrokeImageIBtn get() = binding.whiteboardStrokeImageIBtn!!
+
     init {
-        inflate(R.layout.view_pens_tool_whiteboard)
+        binding = ViewPensToolWhiteboardBinding.bind(inflate(R.layout.view_pens_tool_whiteboard))
         actions()
         // Runs after actions() so the black pen's listener exists; this makes black the default
         // pen. No color listener is set yet, so nothing is reported, but selectPenView becomes
@@ -165,7 +177,7 @@ class PensView @JvmOverloads constructor(
         thicknessPopUp.closePopupWindow()
         penAndThicknessPopUp.closePopupWindow()
     }
-    fun isOpen() = thicknessPopUp.isOpen || penAndThicknessPopUp.isOpen
+    val isOpen get() = thicknessPopUp.isOpen || penAndThicknessPopUp.isOpen
 
     // Every pen is cleared before the given one is selected, so exactly one pen stays selected.
     private fun unSelectColorIBtn(selectPenView: PenView) {

@@ -121,16 +121,14 @@ class EraserThicknessPopUp(private val context: Context) {
 
     private fun getThicknessBg(thicknessWidth: Int): GradientDrawable {
         return if (selectThicknessWidth == thicknessWidth) {
-            getGradientDrawable(
-                context = context,
-                color = thicknessColor,
-                radius = R.dimen.padding_3_dp
+            context.getGradientDrawable(
+                backgroundColor = thicknessColor,
+                radi = R.dimen.padding_3_dp
             )
         } else {
-            getGradientDrawable(
-                context = context,
-                color = R.color.colorThicknessBg,
-                radius = R.dimen.padding_3_dp
+            context.getGradientDrawable(
+                backgroundColor = R.color.colorThicknessBg,
+                radi = R.dimen.padding_3_dp
             )
         }
     }
@@ -159,7 +157,7 @@ class EraserThicknessPopUp(private val context: Context) {
                 context.resources.getDimension(R.dimen.thickness_popup_marge_top).toInt()
 
             // Horizontal offset is mirrored for Arabic (right-to-left) layouts
-            val margin: Int = if (LocaleRepository.getCurrentLanguage() == LocaleRepository.LanguageCode.ARABIC.code) {
+            val margin: Int = if (LocaleRepository.currentLanguage == LocaleRepository.LanguageCode.ARABIC.code) {
                 (context.resources.getDimension(R.dimen.stroke_eraser_pop_up_width) / 15).toInt()
             } else {
                 (-(context.resources.getDimension(R.dimen.stroke_eraser_pop_up_width) / 15)).toInt()
@@ -179,7 +177,7 @@ class EraserThicknessPopUp(private val context: Context) {
         popupWindow.dismiss()
     }
 
-    fun getEraserThickness() = selectThicknessWidth
+    val eraserThickness get() = selectThicknessWidth
 
     /**
      * Calls the new listener at once with the current width so the caller starts in sync. Passing

@@ -50,7 +50,7 @@ class PenAndThicknessPopUp(private val context: Context) {
     /**
      * Holds a resolved color value, while selectedDrawable holds a drawable resource id.
      */
-    private var selectedColor: Int = getResColor(context, R.color.colorDrawBlack)
+    private var selectedColor: Int = context.getResColor(R.color.colorDrawBlack)
     private var selectedDrawable: Int = R.drawable.bg_strock_circular_black
 
     init {
@@ -119,11 +119,11 @@ class PenAndThicknessPopUp(private val context: Context) {
      * widths must stay distinct or several swatches will light up together.
      */
     private fun getThicknessBg(thicknessWidth: Int): GradientDrawable = when (selectThicknessWidth) {
-        thicknessWidth -> getGradientDrawable(
-            context, thicknessColor, R.dimen.padding_3_dp
+        thicknessWidth -> context.getGradientDrawable(
+            thicknessColor, R.dimen.padding_3_dp
         )
-        else -> getGradientDrawable(
-            context, R.color.colorThicknessBg, R.dimen.padding_3_dp
+        else -> context.getGradientDrawable(
+            R.color.colorThicknessBg, R.dimen.padding_3_dp
         )
     }
 
@@ -180,7 +180,7 @@ class PenAndThicknessPopUp(private val context: Context) {
 
     private fun clickPen(penView: ImageButton, color: Int, drawable: Int) {
         closePopupWindow()
-        selectedColor = getResColor(context, color)
+        selectedColor = context.getResColor(color)
         selectedDrawable = drawable
         selectPenView = penView
         penColorClick?.invoke(selectedColor, selectedDrawable)
