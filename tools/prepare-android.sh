@@ -1,15 +1,9 @@
 #!/usr/bin/env bash
-# Build step (exec-maven-plugin, generate-sources): copies the sources the build takes in, puts the AARs'
-# classes on the class path, makes R with Debian's aapt and writes Robolectric's test_config.properties.
-# Argument: the pom's left-out list (tar patterns under src/main/java).
+# Build step (exec-maven-plugin, generate-sources): puts the AARs' classes on the class path, makes R with
+# Debian's aapt and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
-
-rm -rf "$T/src-included" && mkdir -p "$T/src-included"
-excludes=()
-for p in ${1:-}; do excludes+=("--exclude=$p"); done
-tar -C src/main/java -cf - "${excludes[@]}" . | tar -C "$T/src-included" -xf -
 
 # Unpack each AAR once; main AARs into target/classes, test-only ones into target/test-classes.
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes"

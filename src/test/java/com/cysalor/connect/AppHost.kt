@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import backend.StubBackend
 import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.BackendOverrideInterceptor
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -14,11 +16,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.security.Permission
+import java.util.concurrent.TimeUnit
 
 /**
  * Plays the Android system's part for the app under Robolectric: starts the stub backend with the
  * host setting on, launches the manifest's launcher activity, starts each activity the app asks
- * for (delivering results to the one that asked), destroys finished ones, runs the app's clock and,
+ * for (delivering results to the one that asked), destroys finished ones, runs the app's clock (the
+ * main looper's and RxJava's computation scheduler, which the app's delays and timers use) and,
  * given a folder, saves a PNG of each screen that shows. A process exit the app asks for
  * (exitProcess) ends its activities and the host goes on with what it started last, as a restart.
  */
@@ -29,6 +33,11 @@ class AppHost(private val screens: File? = null) {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val requests = mutableMapOf<Activity, Pair<Activity, Int>>()
     private var shots = 0
+    private var shown: Activity? = null
+    private val clock = TestScheduler()
+
+    /** Intents for other apps (a browser, the store, settings), which this host doesn't run. */
+    val sentOut = mutableListOf<Intent>()
 
     /** The activity on top, or null once all have finished. */
     val current: Activity? get() = stack.lastOrNull()?.get()
@@ -36,12 +45,15 @@ class AppHost(private val screens: File? = null) {
     fun launch(): Activity {
         System.setProperty(BackendOverrideInterceptor.PROPERTY, "http://127.0.0.1:${backend.start()}")
         System.setSecurityManager(ExitTrap)
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, 0)
+        follow()
         return current!!
     }
 
     fun close() {
         System.setSecurityManager(null)
+        RxJavaPlugins.reset()
         stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stack.clear()
         backend.stop()
@@ -54,7 +66,8 @@ class AppHost(private val screens: File? = null) {
         do {
             val step = minOf(left, 100)
             try {
-                ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS)
+                ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS)
+                clock.advanceTimeBy(step, TimeUnit.MILLISECONDS)
                 Thread.sleep(5)
                 ShadowLooper.idleMainLooper()
             } catch (exit: ProcessExit) {
@@ -97,18 +110,22 @@ class AppHost(private val screens: File? = null) {
                 runCatching { finished.pause().stop().destroy() }
                 moved = true
             }
-            if (moved) current?.let { shoot(it) }
         }
+        current?.takeIf { it !== shown }?.let { shown = it; shoot(it) }
     }
 
     private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
+        val component = intent.component
+        if (component == null || component.packageName != app.packageName) {
+            sentOut += intent
+            return
+        }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val type = Class.forName(component.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
         stack += controller
         caller?.let { requests[controller.get()] = it to requestCode }
-        shoot(controller.get())
     }
 
     private fun shoot(activity: Activity) {
