@@ -41,7 +41,9 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
 
     private val gson = Gson()
     private lateinit var executor: ExecutorService
-    private lateinit var millicast: MillicastStub
+    /** The Millicast stand-in mounted on this server. */
+    lateinit var millicast: MillicastStub
+        private set
     private val tokens = mutableMapOf<String, Token>()
     private val uploads = mutableMapOf<String, Upload>()
     private val screenLogs = mutableListOf<JsonObject>()
@@ -209,7 +211,7 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
                 "subjectName" to session.subjectName, "educatorId" to session.educatorId,
                 "educatorName" to session.educatorName, "startDate" to session.startDate,
                 "durationInMinutes" to session.durationInMinutes, "durationInMinutesUnit" to units.getValue("minutes"),
-                "extension" to 0, "studentsCount" to session.students.size,
+                "extension" to session.extension, "studentsCount" to session.students.size,
                 "studentsCountUnit" to units.getValue("students"), "statusId" to session.statusId,
                 "statusName" to status.getValue("name"), "statusNameLocalized" to status.getValue(language),
                 "fileId" to session.fileId, "sessionProvider" to session.sessionProvider
@@ -407,7 +409,7 @@ class StubBackend(private val directory: File = File("stubs/backend")) {
 
     class Session(
         val sessionId: Long, val educatorId: Long, val educatorName: String, val title: String, val subjectId: Long,
-        val subjectName: String, val startDate: String, val durationInMinutes: Int, var statusId: Int,
+        val subjectName: String, val startDate: String, val durationInMinutes: Int, val extension: Int, var statusId: Int,
         var actualStartDate: Long?, val fileId: Long, val sessionProvider: String, val students: MutableList<Student>,
         /** The last start/join answer, with the tokens it issued. */
         var lastJoin: JsonObject?

@@ -64,6 +64,9 @@ class MillicastStub(private val accountId: String = "stub-account") {
 
     fun stop() = signalling.stop(1000)
 
+    /** How many viewers listen to [stream] now. */
+    fun viewers(stream: String): Int = viewers.values.count { it == stream }
+
     private class Reply(val code: Int, val body: Any)
 
     private fun director(exchange: HttpExchange): Reply {

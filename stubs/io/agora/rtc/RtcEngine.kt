@@ -1,7 +1,8 @@
 // Stands in for Agora's RTC engine (io.agora.rtc), a native audio engine for devices that can't run
 // here. Plain: one engine at a time; joining a channel succeeds and calls the handler back on the
 // engine's own thread; role, speakerphone and the local mute are recorded. Only the members the
-// session library calls, plus interruptConnection() for a dropped network.
+// session library calls, plus interruptConnection() and restoreConnection() for a dropped
+// network and its return.
 package io.agora.rtc
 
 import android.content.Context
@@ -64,6 +65,11 @@ class RtcEngine private constructor(@Volatile private var handler: IRtcEngineEve
     /** The network under a joined channel drops: the handler hears onConnectionInterrupted. */
     fun interruptConnection() {
         callbacks.execute { if (channel != null) handler?.onConnectionInterrupted() }
+    }
+
+    /** The network comes back under an interrupted channel: the handler hears onRejoinChannelSuccess. */
+    fun restoreConnection() {
+        callbacks.execute { channel?.let { handler?.onRejoinChannelSuccess(it, 0, 0) } }
     }
 
     companion object {

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.security.Permission
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Plays the Android system's part for the app under Robolectric: starts the stub backend with the
@@ -44,6 +45,7 @@ class AppHost(private val screens: File? = null) {
 
     fun launch(): Activity {
         System.setProperty(BackendOverrideInterceptor.PROPERTY, "http://127.0.0.1:${backend.start()}")
+        ExitTrap.exited.set(false)
         System.setSecurityManager(ExitTrap)
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, 0)
@@ -71,8 +73,13 @@ class AppHost(private val screens: File? = null) {
                 Thread.sleep(5)
                 ShadowLooper.idleMainLooper()
             } catch (exit: ProcessExit) {
-                stack.forEach { runCatching { it.get().finish() } }
+            } catch (crash: RuntimeException) {
+                // An uncaught exception on the main thread goes to the handler the app set, as at runtime.
+                val handler = Thread.getDefaultUncaughtExceptionHandler() ?: throw crash
+                try { handler.uncaughtException(Thread.currentThread(), crash) } catch (exit: ProcessExit) {}
             }
+            // The app ended its process, whoever caught the trap's exception: its activities end.
+            if (ExitTrap.exited.getAndSet(false)) stack.forEach { runCatching { it.get().finish() } }
             follow()
             left -= step
         } while (left > 0)
@@ -89,17 +96,34 @@ class AppHost(private val screens: File? = null) {
         return condition()
     }
 
+    /** The user goes to the home screen and, after [millis] of the app's clock, back to the app. */
+    fun homeAndBack(millis: Long = 0) {
+        val top = stack.last()
+        top.pause().stop()
+        run(millis)
+        top.restart().resume()
+        run()
+    }
+
+    /** The system destroys the activity on top (the app's task is removed). */
+    fun destroyTop() {
+        stack.removeAt(stack.lastIndex).pause().stop().destroy()
+        run()
+    }
+
     private fun follow() {
         var moved = true
         while (moved) {
             moved = false
-            for (controller in stack.toList()) {
-                val activity = controller.get()
-                val next = shadowOf(activity).nextStartedActivityForResult ?: continue
-                start(next.intent, activity, next.requestCode)
+            // Robolectric logs each start twice (with its request code, -1 for none, and plain):
+            // one start is taken from both logs, as asked by the activity on top.
+            val caller = current
+            val next = caller?.let { shadowOf(it).nextStartedActivityForResult }
+            if (next != null) {
+                shadowOf(app).nextStartedActivity
+                start(next.intent, caller, next.requestCode)
                 moved = true
-            }
-            shadowOf(app).nextStartedActivity?.let { start(it, null, 0); moved = true }
+            } else shadowOf(app).nextStartedActivity?.let { start(it, null, 0); moved = true }
             stack.filter { it.get().isFinishing }.forEach { finished ->
                 stack.remove(finished)
                 val activity = finished.get()
@@ -144,7 +168,11 @@ class AppHost(private val screens: File? = null) {
 
     /** Turns the app's exitProcess into [ProcessExit], so the JVM that hosts it goes on. */
     private object ExitTrap : SecurityManager() {
-        override fun checkExit(status: Int) = throw ProcessExit()
+        val exited = AtomicBoolean()
+        override fun checkExit(status: Int) {
+            exited.set(true)
+            throw ProcessExit()
+        }
         override fun checkPermission(perm: Permission) {}
         override fun checkPermission(perm: Permission, context: Any?) {}
     }

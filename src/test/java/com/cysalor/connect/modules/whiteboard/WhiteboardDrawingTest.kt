@@ -72,24 +72,6 @@ class WhiteboardDrawingTest {
         .document(id.toString()).get().result.data
 
     @Test
-    fun aStrokesTouchesBecomeOneShapeDocumentWithItsPointsAndDrawingTimes() {
-        prefs.edit().putLong("DrawingTime_$sessionId", 60_000).commit()
-        val repository = repository()
-
-        stroke(repository, Color.RED, null, 10.04f to 20f, 15.06f to 25f, 30f to 40f)
-        stroke(repository, Color.BLACK, EraserType.ALL, 1f to 1f, 2f to 2f)
-
-        val shape = action(1)!!
-        assertEquals(mapOf("a" to 1L, "c" to "#FF0000", "et" to 60_200L, "id" to 1L, "s" to 5L, "st" to 60_000L, "t" to 1L), shape - "p")
-        assertEquals(
-            listOf(listOf(10.0, 20.0, 60_000L), listOf(15.1f.toDouble(), 25.0, 60_100L), listOf(30.0, 40.0, 60_200L)),
-            (shape["p"] as List<*>).map { point -> (point as Map<*, *>).let { listOf(it["x"], it["y"], it["t"]) } }
-        )
-        // The eraser's stroke is the next action, tool 2.
-        assertEquals(listOf(2L, 2L, 60_300L), action(2)!!.let { listOf(it["id"], it["t"], it["st"]) })
-    }
-
-    @Test
     fun clearAllMovesLastClearIdAndTheReplayReadsOnlyLaterActionsInIdOrder() {
         val first = repository()
         SaveDrawingDimensUseCase(first).build(SessionDrawingDimensParam(sessionId, height = 600, width = 800, lastClearId = 0)).result()

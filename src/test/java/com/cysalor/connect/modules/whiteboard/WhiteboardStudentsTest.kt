@@ -96,21 +96,6 @@ class WhiteboardStudentsTest {
     }
 
     @Test
-    fun invitedStudentsLeavingAndEndingGoThroughTheTutoringApi() {
-        InvitedStudentDS(network, gson, TutoringScope()).getInvitedStudents("502", "1001").test().await()
-            .assertValue(listOf(InvitedStudentStatusModel(82, "8B", 2003, "Nour Hany"), InvitedStudentStatusModel(82, "8B", 2004, "Karim Samir")))
-
-        val sessions = LeaveSessionDS(network, gson, TutoringScope())
-        sessions.leaveStudent(SessionStudentLeaveParam(educatorId = 1001, sessionId = 502, studentId = 2003)).test().await().assertComplete()
-        assertEquals(listOf(2004L), backend.session(502)!!.students.map { it.studentId })
-        sessions.leaveStudent(SessionStudentLeaveParam(educatorId = 1001, sessionId = 502, studentId = 2003)).test().await()
-            .assertError { it is NAException && it.statusCode == 404 }
-
-        sessions.endSession("1001", "502").test().await().assertComplete()
-        assertEquals(3, backend.session(502)!!.statusId)
-    }
-
-    @Test
     fun clickingAStudentUnmutesARaisedHandAfterMutingTheSpeakerAndMutesASpeaker() {
         val sessionId = UUID.randomUUID().toString()
         prefs.edit().putString(sessionId, """{"session":{"provider":"Agora"},"providerName":"Agora"}""").commit()

@@ -75,28 +75,16 @@ class WhiteboardTimersAndNotificationsTest {
     }
 
     @Test
-    fun elapsedTimeAndTheCountdownOverTheExtensionEndTheSession() {
+    fun ticksPastTheSessionsLengthAreDroppedAndTenMinutesLeftLookRegular() {
         val clock = TestScheduler().also { scheduler -> RxJavaPlugins.setComputationSchedulerHandler { scheduler } }
         val timer = TimerRepositoryImpl(TimerLocalDS(prefs))
         val sessions = WhiteboardRepositoryImpl(users, SessionsLocalDS(prefs), ChatLogin(context), LeaveSessionDS(network, gson, TutoringScope()))
 
         val elapsed = GetTimerUpdatesUseCase(sessions, timer).build(session(1, 59_500, 1)).map { it.toUI() }.test()
         clock.advanceTimeBy(3, TimeUnit.SECONDS)
-        // Ticks past the session's length are dropped.
         elapsed.assertValues(CounterTimerUI("00", "59", "00", null, R.color.colorCharcoalGrey, R.color.colorCharcoalGrey66),
             CounterTimerUI("00", "00", "01", null, R.color.colorCharcoalGrey, R.color.colorCharcoalGrey66))
 
-        // The countdown starts a second after the session's length and runs over its extension.
-        val ending = session(1, 60_000, 1)
-        val countdown = GetSessionCountDownTimeUseCase(timer, sessions).build(ending).map { it.toUI() }.test()
-        clock.advanceTimeBy(1, TimeUnit.SECONDS)
-        countdown.assertValue(EndingTimerUI(false, "00", "00", "01", R.drawable.bg_count_down_timer_ending, R.color.colorTomato, R.color.colorTomato40, 1))
-        assertEquals(60_000L, prefs.getLong("DownTime_$ending", -1))
-        clock.advanceTimeBy(61, TimeUnit.SECONDS)
-        assertTrue(countdown.values().dropLast(1).none { it.isTimeEnded })
-        assertEquals(EndingTimerUI(true, "00", "00", "00", R.drawable.bg_count_down_timer_ending, R.color.colorTomato, R.color.colorTomato40, 1), countdown.values().last())
-
-        // Ten minutes or more left: the regular look.
         val long = GetSessionCountDownTimeUseCase(timer, sessions).build(session(1, 60_000, 15)).map { it.toUI() }.test()
         clock.advanceTimeBy(1, TimeUnit.SECONDS)
         long.assertValue(EndingTimerUI(false, "00", "00", "15", R.drawable.bg_count_down_timer_regular, R.color.colorOceanBlue00, R.color.colorOceanBlue40, 15))

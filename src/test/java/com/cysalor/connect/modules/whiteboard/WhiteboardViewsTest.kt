@@ -97,33 +97,6 @@ class WhiteboardViewsTest {
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
-    fun whiteboardLayoutsBindTheirViewsAndTheBlockingViewShowsItsMessage() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val inflater = LayoutInflater.from(ContextThemeWrapper(activity, R.style.AppTheme))
-        val board = ActivityWhiteboardBinding.inflate(inflater).also { activity.setContentView(it.root) }
-        // The phone-only views the activity reads through nullable fields are there as well.
-        listOf(board.whiteboardToolsBar.clToolsContainer, board.whiteboardToolsBar.toolBarBlur, board.whiteboardToolsBar.imgFullScreenNotifications).forEach { assertNotNull(it) }
-        listOf(
-            DialogInsertImageBinding.inflate(inflater).imgClose, ItemChatMessageBinding.inflate(inflater).llNewMessageView,
-            ItemInsertImageBinding.inflate(inflater).root, ItemStudentStatusBinding.inflate(inflater).studentAction,
-            PopupWhiteboardEraserThicknessBinding.inflate(inflater).root.findViewById(R.id.popupThicknessWidthFL5),
-            PopupWhiteboardMaterialsBinding.inflate(inflater).materialsInsertImageTv, PopupWhiteboardPensAndThicknessBinding.inflate(inflater).pinkStrokeImageIBtn,
-            PopupWhiteboardThicknessBinding.inflate(inflater).popupThicknessWidthFL1, WhiteboardMaterialsDialogBinding.inflate(inflater).tvMaterialsClose
-        ).forEach { assertNotNull(it) }
-
-        // The students view and the timers put their content in once attached; the app's
-        // activities set the language before any of it.
-        LocaleRepository.changeLanguage(app, "en")
-        board.studentsView.init(board.dragView)
-        board.blockingView.block(app.getString(R.string.msg_connection_lost), true)
-        idle()
-        assertEquals(app.getString(R.string.msg_connection_lost), board.blockingView.findViewById<TextView>(R.id.tvLoadingMsg).text.toString())
-        assertNotNull(board.whiteboardTimeView.findViewById(R.id.llTimerPlaceHolder))
-        board.blockingView.unblock()
-        assertFalse(board.blockingView.isShowing)
-    }
-
-    @Test
     fun penEraserAndThicknessControlsReportColourEraserAndStroke() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val pens = PensView(ContextThemeWrapper(activity, R.style.AppTheme)).also { activity.setContentView(it) }
@@ -169,38 +142,4 @@ class WhiteboardViewsTest {
         assertEquals(null, colours.last())
     }
 
-    @Test
-    fun aClearOfTheBoardIsSentToTheStudentsAndEmptiesHasBoardDrawing() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        val sessionId = UUID.randomUUID().toString()
-        val gson = Gson()
-        val prefs = app.getSharedPreferences("whiteboard-views-test", Context.MODE_PRIVATE)
-        val firestore = FirebaseFirestore.getInstance()
-        val drawing = DrawingRepositoryImpl(gson, FireBaseDrawingDS(firestore), DrawingDS(), TimerRepositoryImpl(TimerLocalDS(prefs)))
-            .also { it.joinDrawingChannel(sessionId).blockingAwait() }
-        val network = NARetrofitNetworkImp(RetrofitNetwork(TokenSharedPreference(app, gson), gson), gson)
-        val users = AuthenticationRepositoryImpl(UserLocalDS(UserCache(prefs), gson), UserRemoteDS(network, UserManagementScope(), gson))
-        val attachments = AttachmentsRepositoryImpl(users, AttachmentsRemoteDS(network, TutoringScope()), AttachmentsLocalDS(prefs))
-        val drawingViewModel = DrawingViewModel(
-            app as BitmapProvider, GetImagePathByImageName(GetSessionImages(AttachmentFilesManagerImpl(app), attachments, IsSessionHasAttachment(attachments))),
-            SendCreateShapeActionUseCase(drawing), SendClearAllActionUseCase(drawing), SendImageActionUseCase(drawing),
-            GetPreviousDrawingUseCase(drawing), SaveDrawingDimensUseCase(drawing)
-        )
-        // The screen as the graph would hand it its view models; only the drawing one is needed here.
-        val activity = Robolectric.buildActivity(WhiteboardActivity::class.java).get()
-        activity.viewModelFactory = TutoringViewModelFactory(mapOf(DrawingViewModel::class.java to Provider<ViewModel> { drawingViewModel }))
-        val engine = DrawEngine(themed).also { it.initDrawEngine(activity, false) }
-        drawingViewModel.saveDrawingSize(SessionDrawingDimensParam(sessionId, height = 600, width = 800, lastClearId = 0))
-
-        listOf(TouchType.DOWN, TouchType.UP).forEach { drawingViewModel.sendAction(SendShapeEntity(color = Color.RED, point = PointEntity(it, 1f, 1f), strokeWidth = 5, typeOfDrawing = null)) }
-        idle()
-        assertTrue(drawingViewModel.hasBoardDrawing)
-        engine.onClear()
-        idle()
-        assertFalse(drawingViewModel.hasBoardDrawing)
-        val drawingDocument = firestore.collection(sessionId).document("Drawing")
-        assertEquals(2L, drawingDocument.get().result.data!!["lastClearId"])
-        assertEquals(2L, drawingDocument.collection("Actions").document("2").get().result.data!!["a"])
-    }
 }

@@ -1,0 +1,96 @@
+package com.cysalor.connect.modules.whiteboard
+
+import android.content.DialogInterface
+import android.view.MotionEvent
+import android.view.View
+import com.cysalor.connect.R
+import com.cysalor.connect.modules.main.presentation.view.MainActivity
+import com.cysalor.connect.modules.whiteboard.insertImage.presentation.view.InsertImageDialog
+import com.cysalor.connect.modules.whiteboard.presentation.view.dialog.MaterialsDialog
+import com.cysalor.drawingengine.presentation.view.drag.view.TransformableView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** W2–W6: what the educator does on the board of session 501 reaches Firestore, and comes back on rejoin. */
+@RunWith(RobolectricTestRunner::class)
+class WhiteboardBoardJobsTest {
+    private val session = WhiteboardSession()
+    private val tools get() = session.board.binding.whiteboardToolsBar
+
+    @After
+    fun tearDown() = session.close()
+
+    @Test
+    fun w2aRedStrokeReachesFirestoreWithItsPoints() {
+        session.open("Linear equations")
+        session.click(tools.whiteboardPensView.findViewById(R.id.dashboardRedPV))
+        session.stroke(10f to 20f, 30f to 40f, 50f to 60f)
+        val stroke = session.actions().last()
+        assertEquals(listOf(1L, "#E53935", 1L), listOf(stroke["a"], stroke["c"], stroke["t"]))
+        assertEquals(listOf(10.0 to 20.0, 30.0 to 40.0, 50.0 to 60.0), (stroke["p"] as List<*>).map { (it as Map<*, *>)["x"] to it["y"] })
+    }
+
+    @Test
+    fun w3anEraserStrokeIsSentAsAnEraser() {
+        session.open("Linear equations")
+        session.stroke(10f to 20f, 30f to 40f)
+        session.click(tools.whiteboardPensView.findViewById(R.id.whiteboardEraseImageIBtn))
+        session.stroke(10f to 20f, 30f to 40f)
+        assertEquals(listOf(1L, 2L), session.actions().takeLast(2).map { it["t"] })
+    }
+
+    @Test
+    fun w4clearAllAfterConfirmationReachesFirestore() {
+        session.open("Linear equations")
+        session.stroke(10f to 20f, 30f to 40f)
+        session.click(tools.whiteboardClearAllIBtn)
+        assertEquals(session.board.getString(R.string.msg_clear_all), session.answer(DialogInterface.BUTTON_POSITIVE))
+        val clear = session.actions().last()
+        assertEquals(2L, clear["a"])
+        assertEquals(clear["id"], com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("501").document("Drawing").get().result.data!!["lastClearId"])
+    }
+
+    @Test
+    fun w5anImageFromTheAttachmentsIsMovedAndInserted() {
+        val board = session.open("Linear equations")
+        session.click(tools.whiteboardMaterialsImageIBtn)
+        val materials = board.supportFragmentManager.findFragmentByTag(MaterialsDialog::class.simpleName) as MaterialsDialog
+        session.click(materials.binding.materialsInsertImageTv)
+        session.waitFor { board.supportFragmentManager.findFragmentByTag(InsertImageDialog::class.simpleName) != null }
+        val images = board.supportFragmentManager.findFragmentByTag(InsertImageDialog::class.simpleName)!!
+        session.click(images.requireView().findViewById(R.id.btnInsertImage))
+        session.waitFor { board.binding.layoutAddImage.whiteboardAddingImageActions.visibility == View.VISIBLE }
+        val preview = (0 until board.binding.whiteboardParentOfDrawing.childCount).map { board.binding.whiteboardParentOfDrawing.getChildAt(it) }
+            .filterIsInstance<TransformableView>().single()
+        session.host.run(100)
+        val (x, y) = preview.newXPos to preview.newYPos
+        val center = preview.getRect().let { it.exactCenterX() to it.exactCenterY() }
+        preview.dispatchTouchEvent(MotionEvent.obtain(1, 1, MotionEvent.ACTION_DOWN, center.first, center.second, 0))
+        preview.dispatchTouchEvent(MotionEvent.obtain(1, 2, MotionEvent.ACTION_MOVE, center.first - 10, center.second - 20, 0))
+        preview.dispatchTouchEvent(MotionEvent.obtain(1, 3, MotionEvent.ACTION_UP, center.first - 10, center.second - 20, 0))
+        session.click(board.binding.layoutAddImage.whiteboardAddingImage)
+        val image = session.actions().last()
+        assertEquals(3L, image["a"])
+        assertEquals(mapOf("n" to board.attachmentsViewModel.uiModel.value!!.images.first().imageName, "x" to (x - 10).toDouble(), "y" to (y - 20).toDouble()), (image["i"] as Map<*, *>).filterKeys { it in setOf("n", "x", "y") })
+        assertFalse(board.binding.layoutAddImage.whiteboardAddingImageActions.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun w6theDrawingIsReplayedOnRejoin() {
+        session.open("Linear equations")
+        session.stroke(10f to 20f, 30f to 40f)
+        session.click(tools.whiteboardCloseIBtn)
+        session.answer(DialogInterface.BUTTON_POSITIVE)
+        session.answer(DialogInterface.BUTTON_POSITIVE)
+        session.waitFor { session.host.current is MainActivity }
+        val rejoined = session.join("Linear equations")
+        session.waitFor { rejoined.mDrawingViewModel.hasBoardDrawing }
+        session.click(tools.whiteboardClearAllIBtn)
+        assertTrue(rejoined.confirmAlertDialog?.isShowing == true)
+    }
+}

@@ -1,0 +1,117 @@
+package com.cysalor.connect.modules.whiteboard
+
+import android.Manifest
+import android.app.Dialog
+import android.content.DialogInterface
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.cysalor.connect.AppHost
+import com.cysalor.connect.R
+import com.cysalor.connect.core.di.AppModule
+import com.cysalor.connect.modules.main.presentation.view.MainActivity
+import com.cysalor.connect.modules.usermanagement.data.source.local.UserCache
+import com.cysalor.connect.modules.usermanagement.domain.entity.UserEntity
+import com.cysalor.connect.modules.usermanagement.domain.entity.UserWithPortalIdEntity
+import com.cysalor.connect.modules.whiteboard.presentation.view.WhiteboardActivity
+import com.cysalor.sessionlibrary.message.ChatRoom
+import com.cysalor.sessionlibrary.message.data.source.ChatLogin
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import io.reactivex.subscribers.TestSubscriber
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A signed-in educator (Mona, 1001) past the payment gate, with the microphone and storage granted,
+ * who opens a session from the sessions list as the user does; the app's host runs the rest.
+ * Students join the messaging hub with their own clients, as the other side of the lesson.
+ */
+class WhiteboardSession(val host: AppHost = AppHost()) {
+
+    lateinit var board: WhiteboardActivity
+        private set
+    val sessionId: String get() = board.intent.getStringExtra("SESSION_NAME_KEY")!!
+    private val students = mutableListOf<ChatLogin>()
+
+    /** Opens session [title] and waits until it has started (the tools are enabled). */
+    fun open(title: String): WhiteboardActivity {
+        val user = UserEntity("1001", "mona.educator", "Mona", "Adel", "mona.educator@riverside.school.test")
+        UserCache(AppModule.provideSharedPreference(host.app)).saveUserData(Gson().toJson(UserWithPortalIdEntity(user, "7")))
+        shadowOf(host.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host.launch()
+        paid()
+        return join(title)
+    }
+
+    /** From the sessions list: the session's start or join button, then the whiteboard until it has started. */
+    fun join(title: String): WhiteboardActivity {
+        waitFor(15_000) { sessionButton(title) != null }
+        click(sessionButton(title)!!)
+        waitFor(30_000) { (host.current as? WhiteboardActivity)?.binding?.whiteboardToolsBar?.whiteboardToolsDisableFL?.visibility == View.GONE }
+        board = host.current as WhiteboardActivity
+        return board
+    }
+
+    /** The billing answers paid: only tests do this. */
+    private fun paid() = host.backend.server.createContext("/status") { exchange ->
+        val body = """{"status":"active","overdueInvoicesCount":0,"pendingInvoicesCount":0}""".toByteArray()
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    private fun sessionButton(title: String): View? {
+        val list = (host.current as? MainActivity)?.findViewById<RecyclerView>(R.id.sessionsRecyclerView) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.txtSessionTitle).text == title }
+            ?.findViewById<View>(R.id.btnSessionPositive)?.takeIf { it.visibility == View.VISIBLE }
+    }
+
+    fun waitFor(millis: Long = 10_000, condition: () -> Boolean) = assertTrue(host.runUntil(millis, condition))
+
+    /** A tap, after the 600 ms that the app's click debounce asks between taps. */
+    fun click(view: View) {
+        host.run(700)
+        view.performClick()
+        host.run(100)
+    }
+
+    /** Taps the button of the dialog on top ([DialogInterface.BUTTON_POSITIVE] ...) and returns its message. */
+    fun answer(button: Int): String {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        dialog.getButton(button).performClick()
+        host.run(100)
+        return message
+    }
+
+    /** One finger stroke on the board through [points]. */
+    fun stroke(vararg points: Pair<Float, Float>) = points.forEachIndexed { index, (x, y) ->
+        val action = when (index) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        board.binding.whiteboardDrawingEngine.dispatchTouchEvent(MotionEvent.obtain(0, index * 50L, action, x, y, 0))
+        host.run(50)
+    }
+
+    /** The drawing actions stored for this session, in id order. */
+    fun actions(): List<Map<String, Any?>> = FirebaseFirestore.getInstance().collection(sessionId).document("Drawing")
+        .collection("Actions").orderBy("id").get().result.documents.map { it.data!! }
+
+    /** A student's own client on the messaging hub, joined to the session's [channels] ("ChatChannel", "ActionsChannel"). */
+    fun student(id: String, vararg channels: String): List<ChatRoom> {
+        val login = ChatLogin(host.app).also { it.login(id, "rtm-$id").blockingGet() }
+        students += login
+        return channels.map { channel -> ChatRoom(login, host.app).also { it.createChannel("$channel:$sessionId").blockingGet() } }
+    }
+
+    /** What a student's room hears from now on. */
+    fun ChatRoom.heard(): TestSubscriber<String> = hasMessage().map { it.message }.test()
+
+    fun close() {
+        students.forEach { it.logout().blockingGet() }
+        host.close()
+    }
+}

@@ -1,0 +1,139 @@
+package com.cysalor.connect.modules.whiteboard
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import com.cysalor.connect.R
+import com.cysalor.connect.modules.main.presentation.view.MainActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.FirebaseFirestore
+import io.agora.rtc.Constants
+import io.agora.rtc.RtcEngine
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** W1 and W13–W21: the session's call, timers, status and its end, for Agora (501) and Millicast (502). */
+@RunWith(RobolectricTestRunner::class)
+class WhiteboardSessionJobsTest {
+    private val session = WhiteboardSession()
+    private val host = session.host
+    private val tools get() = session.board.binding.whiteboardToolsBar
+
+    @After
+    fun tearDown() = session.close()
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun w1theEducatorBroadcastsOnAgora() {
+        session.open("Linear equations")
+        assertEquals(View.VISIBLE, tools.toolsTimeView.visibility)
+        assertEquals("501" to Constants.CLIENT_ROLE_BROADCASTER, RtcEngine.current!!.channel to RtcEngine.current!!.clientRole)
+    }
+
+    @Test
+    fun w1theEducatorPublishesOnMillicast() {
+        session.open("Photosynthesis")
+        val subscribe = Request.Builder().url("${host.backend.baseUrl}/api/director/subscribe")
+            .post("""{"streamAccountId":"riverside-live","streamName":"session502-educator"}""".toRequestBody("application/json".toMediaType())).build()
+        assertEquals(200, OkHttpClient().newCall(subscribe).execute().use { it.code })
+    }
+
+    @Test
+    fun w13theElapsedTimeCountsUp() {
+        session.open("Linear equations")
+        host.run(65_000)
+        assertEquals("01", tools.toolsTimeView.text(R.id.tvCountDownTimerMinutes))
+    }
+
+    @Test
+    fun w14theCountdownEndsTheSessionAtZero() {
+        session.open("Photosynthesis")
+        host.run(1_000)
+        assertEquals("01" to "00", tools.toolsTimeView.text(R.id.tvCountDownTimerMinutes) to tools.toolsTimeView.text(R.id.tvCountDownTimerSeconds))
+        host.run(61_000)
+        assertEquals(session.board.getString(R.string.sessionEndedMessage), session.answer(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(3, host.backend.session(502)!!.statusId)
+    }
+
+    @Test
+    fun w15closingAsksThenLeavesTheCallAndReturnsToTheSessions() {
+        session.open("Linear equations")
+        session.click(tools.whiteboardCloseIBtn)
+        assertEquals(session.board.getString(R.string.endSessionMessage), session.answer(DialogInterface.BUTTON_NEGATIVE))
+        session.click(tools.whiteboardCloseIBtn)
+        session.answer(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(session.board.getString(R.string.sessionEndedMessage), session.answer(DialogInterface.BUTTON_POSITIVE))
+        session.waitFor { host.current is MainActivity }
+        assertEquals(null, RtcEngine.current?.channel)
+    }
+
+    @Test
+    fun w16studentsHearTheEducatorLeaveWhenTheScreenIsDestroyed() {
+        session.open("Linear equations")
+        val heard = with(session) { student("2001", "ActionsChannel").single().heard() }
+        host.destroyTop()
+        heard.awaitCount(1)
+        assertEquals("""{"a":7}""", heard.values().first())
+    }
+
+    @Test
+    fun w17foregroundAndBackgroundReachFirestore() {
+        session.open("Linear equations")
+        host.homeAndBack(1_000)
+        val states = FirebaseFirestore.getInstance().collection("501").document("Events").collection("Users").document("1001")
+            .collection("AppStatus").orderBy("timestamp").get().result.documents.map { it.data!!["appState"] }
+        assertEquals(listOf("BACKGROUND", "FOREGROUND"), states.takeLast(2))
+    }
+
+    @Test
+    fun w18aLostConnectionBlocksTheBoardUntilRejoinedAndASecondDeviceEndsIt() {
+        val board = session.open("Linear equations")
+        RtcEngine.current!!.interruptConnection()
+        session.waitFor { board.binding.blockingView.isShowing }
+        assertEquals(board.getString(R.string.msg_connection_lost), board.binding.blockingView.text(R.id.tvLoadingMsg))
+        RtcEngine.current!!.restoreConnection()
+        session.waitFor { !board.binding.blockingView.isShowing }
+        session.student("1001")
+        assertEquals(board.getString(R.string.msg_reason_different_devices), session.answer(DialogInterface.BUTTON_POSITIVE))
+    }
+
+    @Test
+    fun w19theToolbarHidesAfterFiveSeconds() {
+        session.open("Linear equations")
+        val container = tools.clToolsContainer!!
+        host.run(5_100)
+        assertEquals(View.GONE, container.visibility)
+        session.click(tools.whiteboardFullScreenIBtn)
+        assertEquals(View.VISIBLE, container.visibility)
+        host.run(5_100)
+        assertEquals(View.GONE, container.visibility)
+    }
+
+    @Test
+    fun w20aCrashIsReportedAndEndsTheApp() {
+        val board = session.open("Linear equations")
+        val crash = IllegalStateException("crash on the board")
+        board.binding.root.post { throw crash }
+        host.run(100)
+        assertEquals(crash, FirebaseCrashlytics.getInstance().recordedExceptions.last())
+        assertEquals("1001", FirebaseCrashlytics.getInstance().recordedUserId)
+        assertEquals(null, host.current)
+    }
+
+    @Test
+    fun w21theStudentsViewCountsTheSessionsStudents() {
+        val board = session.open("Linear equations")
+        session.click(tools.whiteboardOpenStudentsIBtn)
+        session.click(board.binding.studentsView.findViewById(R.id.tabStudents))
+        assertEquals("3 students", board.binding.studentsView.text(R.id.txtStudentsCount))
+    }
+}
