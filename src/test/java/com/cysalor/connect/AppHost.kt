@@ -25,7 +25,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * for (delivering results to the one that asked), destroys finished ones, runs the app's clock (the
  * main looper's and RxJava's computation scheduler, which the app's delays and timers use) and,
  * given a folder, saves a PNG of each screen that shows. A process exit the app asks for
- * (exitProcess) ends its activities and the host goes on with what it started last, as a restart.
+ * (exitProcess) ends its activities and the host goes on with what it started last, as a restart;
+ * an uncaught exception on the main thread goes to the handler the app set, as at runtime.
  */
 class AppHost(private val screens: File? = null) {
 

@@ -67,16 +67,19 @@ class WhiteboardBoardJobsTest {
         session.waitFor { board.binding.layoutAddImage.whiteboardAddingImageActions.visibility == View.VISIBLE }
         val preview = (0 until board.binding.whiteboardParentOfDrawing.childCount).map { board.binding.whiteboardParentOfDrawing.getChildAt(it) }
             .filterIsInstance<TransformableView>().single()
-        session.host.run(100)
-        val (x, y) = preview.newXPos to preview.newYPos
-        val center = preview.getRect().let { it.exactCenterX() to it.exactCenterY() }
-        preview.dispatchTouchEvent(MotionEvent.obtain(1, 1, MotionEvent.ACTION_DOWN, center.first, center.second, 0))
-        preview.dispatchTouchEvent(MotionEvent.obtain(1, 2, MotionEvent.ACTION_MOVE, center.first - 10, center.second - 20, 0))
-        preview.dispatchTouchEvent(MotionEvent.obtain(1, 3, MotionEvent.ACTION_UP, center.first - 10, center.second - 20, 0))
+        val before = preview.getRect()
+        preview.dispatchTouchEvent(MotionEvent.obtain(1, 1, MotionEvent.ACTION_DOWN, before.exactCenterX(), before.exactCenterY(), 0))
+        preview.dispatchTouchEvent(MotionEvent.obtain(1, 2, MotionEvent.ACTION_MOVE, before.exactCenterX() - 10, before.exactCenterY() - 20, 0))
+        preview.dispatchTouchEvent(MotionEvent.obtain(1, 3, MotionEvent.ACTION_UP, before.exactCenterX() - 10, before.exactCenterY() - 20, 0))
+        assertEquals(before.left - 10 to before.top - 20, preview.newXPos to preview.newYPos)
+        session.click(board.binding.layoutAddImage.whiteboardImageExpand)
+        val placed = preview.getRect()
+        assertTrue(placed.width() > before.width())
         session.click(board.binding.layoutAddImage.whiteboardAddingImage)
         val image = session.actions().last()
         assertEquals(3L, image["a"])
-        assertEquals(mapOf("n" to board.attachmentsViewModel.uiModel.value!!.images.first().imageName, "x" to (x - 10).toDouble(), "y" to (y - 20).toDouble()), (image["i"] as Map<*, *>).filterKeys { it in setOf("n", "x", "y") })
+        val name = board.attachmentsViewModel.uiModel.value!!.images.first().imageName
+        assertEquals(mapOf("n" to name, "w" to placed.width().toLong(), "h" to placed.height().toLong(), "x" to placed.left.toDouble(), "y" to placed.top.toDouble()), image["i"])
         assertFalse(board.binding.layoutAddImage.whiteboardAddingImageActions.visibility == View.VISIBLE)
     }
 

@@ -107,6 +107,15 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
+    fun w18noRejoinWithinThreeMinutesEndsTheSession() {
+        val board = session.open("Linear equations")
+        RtcEngine.current!!.interruptConnection()
+        session.waitFor { board.binding.blockingView.isShowing }
+        host.run(180_000)
+        assertEquals(board.getString(R.string.msg_failed_to_connect), session.answer(DialogInterface.BUTTON_POSITIVE))
+    }
+
+    @Test
     fun w19theToolbarHidesAfterFiveSeconds() {
         session.open("Linear equations")
         val container = tools.clToolsContainer!!

@@ -83,9 +83,10 @@ class WhiteboardStudentsJobsTest {
         session.open("Photosynthesis")
         val (_, actions) = session.student("2003", "ChatChannel", "ActionsChannel")
         val heard = with(session) { actions.heard() }
+        assertEquals(1, session.host.backend.millicast.viewers("session502-students"))
         actions.sendMessage("""{"a":10,"n":"Nour Hany"}""").blockingGet()
-        session.waitFor { session.host.backend.millicast.viewers("session502-students") == 1 }
-        Thread.sleep(1_000)
+        // Listening either connects or, past its 20 s, tells the student it failed (9).
+        session.host.run(21_000)
         assertTrue(heard.values().none { it.startsWith("""{"a":9""") })
     }
 
