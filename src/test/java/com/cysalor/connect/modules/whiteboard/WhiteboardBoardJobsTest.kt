@@ -8,6 +8,7 @@ import com.cysalor.connect.modules.main.presentation.view.MainActivity
 import com.cysalor.connect.modules.whiteboard.insertImage.presentation.view.InsertImageDialog
 import com.cysalor.connect.modules.whiteboard.presentation.view.dialog.MaterialsDialog
 import com.cysalor.drawingengine.presentation.view.drag.view.TransformableView
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +30,7 @@ class WhiteboardBoardJobsTest {
     fun w2aRedStrokeReachesFirestoreWithItsPoints() {
         session.open("Linear equations")
         session.click(tools.whiteboardPensView.findViewById(R.id.dashboardRedPV))
-        session.stroke(10f to 20f, 30f to 40f, 50f to 60f)
-        val stroke = session.actions().last()
+        val stroke = session.sent { session.stroke(10f to 20f, 30f to 40f, 50f to 60f) }.single()
         assertEquals(listOf(1L, "#E53935", 1L), listOf(stroke["a"], stroke["c"], stroke["t"]))
         assertEquals(listOf(10.0 to 20.0, 30.0 to 40.0, 50.0 to 60.0), (stroke["p"] as List<*>).map { (it as Map<*, *>)["x"] to it["y"] })
     }
@@ -38,10 +38,12 @@ class WhiteboardBoardJobsTest {
     @Test
     fun w3anEraserStrokeIsSentAsAnEraser() {
         session.open("Linear equations")
-        session.stroke(10f to 20f, 30f to 40f)
-        session.click(tools.whiteboardPensView.findViewById(R.id.whiteboardEraseImageIBtn))
-        session.stroke(10f to 20f, 30f to 40f)
-        assertEquals(listOf(1L, 2L), session.actions().takeLast(2).map { it["t"] })
+        val strokes = session.sent(2) {
+            session.stroke(10f to 20f, 30f to 40f)
+            session.click(tools.whiteboardPensView.findViewById(R.id.whiteboardEraseImageIBtn))
+            session.stroke(10f to 20f, 30f to 40f)
+        }
+        assertEquals(listOf(1L, 2L), strokes.map { it["t"] })
     }
 
     @Test
@@ -49,14 +51,13 @@ class WhiteboardBoardJobsTest {
         session.open("Linear equations")
         session.stroke(10f to 20f, 30f to 40f)
         session.click(tools.whiteboardClearAllIBtn)
-        assertEquals(session.board.getString(R.string.msg_clear_all), session.answer(DialogInterface.BUTTON_POSITIVE))
-        val clear = session.actions().last()
+        val clear = session.sent { assertEquals(session.board.getString(R.string.msg_clear_all), session.answer(DialogInterface.BUTTON_POSITIVE)) }.single()
         assertEquals(2L, clear["a"])
-        assertEquals(clear["id"], com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("501").document("Drawing").get().result.data!!["lastClearId"])
+        session.waitFor { FirebaseFirestore.getInstance().collection("501").document("Drawing").get().result.data!!["lastClearId"] == clear["id"] }
     }
 
     @Test
-    fun w5anImageFromTheAttachmentsIsMovedAndInserted() {
+    fun w5anImageFromTheAttachmentsIsMovedScaledAndInserted() {
         val board = session.open("Linear equations")
         session.click(tools.whiteboardMaterialsImageIBtn)
         val materials = board.supportFragmentManager.findFragmentByTag(MaterialsDialog::class.simpleName) as MaterialsDialog
@@ -75,8 +76,7 @@ class WhiteboardBoardJobsTest {
         session.click(board.binding.layoutAddImage.whiteboardImageExpand)
         val placed = preview.getRect()
         assertTrue(placed.width() > before.width())
-        session.click(board.binding.layoutAddImage.whiteboardAddingImage)
-        val image = session.actions().last()
+        val image = session.sent { session.click(board.binding.layoutAddImage.whiteboardAddingImage) }.single()
         assertEquals(3L, image["a"])
         val name = board.attachmentsViewModel.uiModel.value!!.images.first().imageName
         assertEquals(mapOf("n" to name, "w" to placed.width().toLong(), "h" to placed.height().toLong(), "x" to placed.left.toDouble(), "y" to placed.top.toDouble()), image["i"])

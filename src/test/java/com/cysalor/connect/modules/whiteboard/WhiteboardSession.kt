@@ -1,7 +1,6 @@
 package com.cysalor.connect.modules.whiteboard
 
 import android.Manifest
-import android.app.Dialog
 import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
@@ -70,7 +69,9 @@ class WhiteboardSession(val host: AppHost = AppHost()) {
             ?.findViewById<View>(R.id.btnSessionPositive)?.takeIf { it.visibility == View.VISIBLE }
     }
 
-    fun waitFor(millis: Long = 10_000, condition: () -> Boolean) = assertTrue(host.runUntil(millis, condition))
+    /** Runs the app's clock until [condition] holds, giving the stand-ins' own threads real time between steps. */
+    fun waitFor(millis: Long = 10_000, condition: () -> Boolean) =
+        assertTrue(host.runUntil(millis) { condition().also { if (!it) Thread.sleep(20) } })
 
     /** A tap, after the 600 ms that the app's click debounce asks between taps. */
     fun click(view: View) {
@@ -94,6 +95,14 @@ class WhiteboardSession(val host: AppHost = AppHost()) {
         val action = when (index) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
         board.binding.whiteboardDrawingEngine.dispatchTouchEvent(MotionEvent.obtain(0, index * 50L, action, x, y, 0))
         host.run(50)
+    }
+
+    /** Runs [action] and returns the [count] drawing actions it stored, once they are there. */
+    fun sent(count: Int = 1, action: () -> Unit): List<Map<String, Any?>> {
+        val before = actions().size
+        action()
+        waitFor { actions().size >= before + count }
+        return actions().drop(before)
     }
 
     /** The drawing actions stored for this session, in id order. */

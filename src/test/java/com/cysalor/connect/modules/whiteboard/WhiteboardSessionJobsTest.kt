@@ -15,7 +15,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,7 +60,7 @@ class WhiteboardSessionJobsTest {
         assertEquals("01" to "00", tools.toolsTimeView.text(R.id.tvCountDownTimerMinutes) to tools.toolsTimeView.text(R.id.tvCountDownTimerSeconds))
         host.run(61_000)
         assertEquals(session.board.getString(R.string.sessionEndedMessage), session.answer(DialogInterface.BUTTON_POSITIVE))
-        assertEquals(3, host.backend.session(502)!!.statusId)
+        session.waitFor { host.backend.session(502)!!.statusId == 3 }
     }
 
     @Test
@@ -88,10 +87,12 @@ class WhiteboardSessionJobsTest {
     @Test
     fun w17foregroundAndBackgroundReachFirestore() {
         session.open("Linear equations")
+        val statuses = FirebaseFirestore.getInstance().collection("501").document("Events").collection("Users").document("1001").collection("AppStatus")
+        fun states() = statuses.orderBy("timestamp").get().result.documents.map { it.data!!["appState"] }
+        val before = states().size
         host.homeAndBack(1_000)
-        val states = FirebaseFirestore.getInstance().collection("501").document("Events").collection("Users").document("1001")
-            .collection("AppStatus").orderBy("timestamp").get().result.documents.map { it.data!!["appState"] }
-        assertEquals(listOf("BACKGROUND", "FOREGROUND"), states.takeLast(2))
+        session.waitFor { states().size == before + 2 }
+        assertEquals(listOf("BACKGROUND", "FOREGROUND"), states().drop(before))
     }
 
     @Test
@@ -143,6 +144,6 @@ class WhiteboardSessionJobsTest {
         val board = session.open("Linear equations")
         session.click(tools.whiteboardOpenStudentsIBtn)
         session.click(board.binding.studentsView.findViewById(R.id.tabStudents))
-        assertEquals("3 students", board.binding.studentsView.text(R.id.txtStudentsCount))
+        session.waitFor { board.binding.studentsView.text(R.id.txtStudentsCount) == "3 students" }
     }
 }

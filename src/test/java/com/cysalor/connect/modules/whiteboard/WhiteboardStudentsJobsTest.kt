@@ -8,7 +8,6 @@ import com.cysalor.connect.databinding.ItemStudentStatusBinding
 import io.agora.rtc.RtcEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +54,7 @@ class WhiteboardStudentsJobsTest {
     fun w8studentsGoOnlineAndOfflineAndALeavingStudentLeavesTheSession() {
         session.open("Linear equations")
         openStudents()
-        assertEquals(R.drawable.shape_student_offline_status, row("Laila Fathy")!!.status())
+        session.waitFor { row("Laila Fathy")?.status() == R.drawable.shape_student_offline_status }
         val (chat) = session.student("2001", "ChatChannel")
         session.waitFor { row("Laila Fathy")?.status() == R.drawable.shape_student_online_stuatus }
         chat.leaveChannel().blockingGet()
@@ -94,9 +93,9 @@ class WhiteboardStudentsJobsTest {
     fun w10theMicMutesAndUnmutes() {
         session.open("Linear equations")
         session.click(tools.whiteboardMuteIBtn)
-        assertTrue(tools.whiteboardMuteIBtn.isSelected && RtcEngine.current!!.isLocalAudioMuted)
+        session.waitFor { tools.whiteboardMuteIBtn.isSelected && RtcEngine.current!!.isLocalAudioMuted }
         session.click(tools.whiteboardMuteIBtn)
-        assertFalse(tools.whiteboardMuteIBtn.isSelected || RtcEngine.current!!.isLocalAudioMuted)
+        session.waitFor { !tools.whiteboardMuteIBtn.isSelected && !RtcEngine.current!!.isLocalAudioMuted }
     }
 
     @Test

@@ -385,7 +385,9 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
     }
 
     private fun onWhiteboardUIUpdated(uiModel: WhiteboardUIModel) {
-        if (uiModel.updateStudentsStatus) binding.studentsView.setOnStudentsListUpdate(uiModel)
+        // Every model refreshes the list: the models are posted, and a later one can replace one whose
+        // updateStudentsStatus flag carried a change before it was shown.
+        binding.studentsView.setOnStudentsListUpdate(uiModel)
         // Same two-source check as the drawing-loading observer, seen from the UI model side.
         if (uiModel.showLoading || mDrawingViewModel.isDrawingLoading.value == true) {
             showProgress()
