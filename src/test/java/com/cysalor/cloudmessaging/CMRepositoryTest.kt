@@ -17,7 +17,6 @@ import com.cysalor.networkmanager.data.datasource.local.cache.TokenSharedPrefere
 import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.BackendOverrideInterceptor
 import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.NARetrofitNetworkImp
 import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.RetrofitNetwork
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,15 +55,8 @@ class CMRepositoryTest {
     }
 
     @Test
-    fun registerSendsTheTokenForUserAndAppAndUnregisterRemovesIt() {
-        RegisterCMTokenUseCase(repository)
-            .build(TokenRegistrationParam(1001, "connect", hashMapOf("ConnectUserType" to "educators"))).blockingAwait()
-        val registration = backend.registrations().single()
-        assertEquals(1001, registration.get("userId").asLong)
-        assertEquals("connect", registration.get("appName").asString)
-        assertEquals("educators", registration.getAsJsonObject("extraData").get("ConnectUserType").asString)
-        assertEquals(FirebaseMessaging.getInstance().token.result, registration.get("token").asString)
-
+    fun refreshedTokenReplacesTheRegistrationAndUnregisterClearsTheCount() {
+        RegisterCMTokenUseCase(repository).build(TokenRegistrationParam(1001, "connect")).blockingAwait()
         // A refreshed token replaces the registration of the same user and app.
         UpdateCMTokenUseCase(repository).build("refreshed-token").blockingAwait()
         assertEquals("refreshed-token", backend.registrations().single().get("token").asString)

@@ -3,6 +3,7 @@ package com.cysalor.connect
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import backend.StubBackend
@@ -21,10 +22,12 @@ import java.util.concurrent.TimeUnit
 /**
  * Plays the Android system's part for the app under Robolectric: starts the stub backend with the
  * host setting on, launches the manifest's launcher activity, starts each activity the app asks
- * for (delivering results to the one that asked), destroys finished ones, runs the app's clock (the
- * main looper's and RxJava's computation scheduler, which the app's delays and timers use) and,
- * given a folder, saves a PNG of each screen that shows. A process exit the app asks for
- * (exitProcess) ends its activities and the host goes on with what it started last, as a restart.
+ * for (delivering results to the one that asked), grants the permissions it asks for (a user
+ * allowing them), destroys finished ones, runs the app's clock (the main looper's and RxJava's
+ * computation scheduler, which the app's delays and timers use) and, given a folder, saves a PNG
+ * of each screen that shows. A process exit the app asks for (exitProcess) ends its activities and
+ * the host goes on with what it started last, as a restart. An error the app leaves unhandled in
+ * RxJava, which would end its process on a device, is kept in [crashes].
  */
 class AppHost(private val screens: File? = null) {
 
@@ -35,17 +38,28 @@ class AppHost(private val screens: File? = null) {
     private var shots = 0
     private var shown: Activity? = null
     private val clock = TestScheduler()
+    private var launched = false
 
     /** Intents for other apps (a browser, the store, settings), which this host doesn't run. */
     val sentOut = mutableListOf<Intent>()
 
+    /** Errors the app left unhandled. */
+    val crashes: MutableList<Throwable> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** The activity on top, or null once all have finished. */
     val current: Activity? get() = stack.lastOrNull()?.get()
 
+    /** Starts the launcher activity, as a tap on the app's icon does; the first time, the backend and the clock too. */
     fun launch(): Activity {
-        System.setProperty(BackendOverrideInterceptor.PROPERTY, "http://127.0.0.1:${backend.start()}")
-        System.setSecurityManager(ExitTrap)
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        if (!launched) {
+            launched = true
+            System.setProperty(BackendOverrideInterceptor.PROPERTY, "http://127.0.0.1:${backend.start()}")
+            System.setSecurityManager(ExitTrap)
+            RxJavaPlugins.setComputationSchedulerHandler { clock }
+            RxJavaPlugins.setErrorHandler { error ->
+                if (generateSequence(error) { it.cause }.any { it is ProcessExit }) endProcess() else crashes += error
+            }
+        }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, 0)
         follow()
         return current!!
@@ -71,7 +85,7 @@ class AppHost(private val screens: File? = null) {
                 Thread.sleep(5)
                 ShadowLooper.idleMainLooper()
             } catch (exit: ProcessExit) {
-                stack.forEach { runCatching { it.get().finish() } }
+                endProcess()
             }
             follow()
             left -= step
@@ -89,17 +103,16 @@ class AppHost(private val screens: File? = null) {
         return condition()
     }
 
+    private fun endProcess() = stack.forEach { runCatching { it.get().finish() } }
+
     private fun follow() {
         var moved = true
         while (moved) {
             moved = false
-            for (controller in stack.toList()) {
-                val activity = controller.get()
-                val next = shadowOf(activity).nextStartedActivityForResult ?: continue
-                start(next.intent, activity, next.requestCode)
-                moved = true
-            }
-            shadowOf(app).nextStartedActivity?.let { start(it, null, 0); moved = true }
+            // Robolectric logs each start once for the whole app, with its request code (-1 for none);
+            // the activity on top is the one that asked.
+            val top = current
+            top?.let { shadowOf(it).nextStartedActivityForResult }?.let { start(it.intent, top, it.requestCode); moved = true }
             stack.filter { it.get().isFinishing }.forEach { finished ->
                 stack.remove(finished)
                 val activity = finished.get()
@@ -116,6 +129,7 @@ class AppHost(private val screens: File? = null) {
 
     private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
         val component = intent.component
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS && caller != null) return allow(intent, caller)
         if (component == null || component.packageName != app.packageName) {
             sentOut += intent
             return
@@ -128,6 +142,15 @@ class AppHost(private val screens: File? = null) {
         caller?.let { requests[controller.get()] = it to requestCode }
     }
 
+    /** The user allows each permission the app asks for; the answer goes back to the activity that asked. */
+    private fun allow(request: Intent, caller: Activity) {
+        val names = request.getStringArrayExtra(PERMISSION_NAMES)!!
+        shadowOf(app).grantPermissions(*names)
+        val answer = Intent().putExtra(PERMISSION_NAMES, names)
+            .putExtra(PERMISSION_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, answer)
+    }
+
     private fun shoot(activity: Activity) {
         val folder = screens ?: return
         val view = activity.window.decorView
@@ -138,6 +161,11 @@ class AppHost(private val screens: File? = null) {
         val file = File(folder, "%02d-%s.png".format(++shots, activity.javaClass.simpleName))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: ${activity.javaClass.name} -> $file")
+    }
+
+    private companion object {
+        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
     }
 
     class ProcessExit : SecurityException("the app ended its process")

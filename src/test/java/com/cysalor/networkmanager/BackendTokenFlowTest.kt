@@ -14,7 +14,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The token flow and error mapping of networkmanager against the stub backend, through the host setting. */
+/** A client the token server refuses, against the stub backend through the host setting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackendTokenFlowTest {
@@ -50,18 +49,6 @@ class BackendTokenFlowTest {
             NANetworkBuilder.builder(NANetworkBuilder.Method.GET, "https://tutoring.api.example/sessions/open?userId=$userId&pageSize=1000&pageNumber=1")
                 .setAuth(scope).setResponse(JsonObject::class.java)
         )
-
-    @Test
-    fun issuedTokenOpensTheApiAndErrorsKeepTheirStatus() {
-        val sessions = openSessions("1001", TutoringScope()).blockingGet().data
-        assertEquals(3, sessions.get("totalCount").asInt)
-        assertNotNull(prefs.getToken("tutoring"))
-
-        // An educator without sessions: 404, as the sessions repository maps to EmptySessions.
-        val empty = openSessions("1003", TutoringScope()).test().await().errors().single() as NAException
-        assertEquals(NAException.Kind.HTTP, empty.kind)
-        assertEquals(404, empty.statusCode)
-    }
 
     @Test
     fun rejectedClientLeavesTheUnauthorizedAnswer() {

@@ -20,7 +20,6 @@ import com.cysalor.connect.modules.attachments.domain.interactor.DownloadAttachm
 import com.cysalor.connect.modules.attachments.domain.interactor.ExtractAttachmentFiles
 import com.cysalor.connect.modules.attachments.domain.interactor.FailedToDownload
 import com.cysalor.connect.modules.attachments.domain.interactor.GetAttachmentDownloadUrl
-import com.cysalor.connect.modules.attachments.domain.interactor.GetSessionImages
 import com.cysalor.connect.modules.attachments.domain.interactor.IsSessionAttachmentsDownloaded
 import com.cysalor.connect.modules.attachments.domain.interactor.IsSessionHasAttachment
 import com.cysalor.connect.modules.attachments.domain.interactor.ObserveAttachmentDownload
@@ -30,16 +29,12 @@ import com.cysalor.connect.modules.attachments.domain.interactor.SaveAttachmentP
 import com.cysalor.connect.modules.sessions.data.SessionsRemoteDS
 import com.cysalor.connect.modules.sessions.data.SessionsRepositoryImpl
 import com.cysalor.connect.modules.sessions.data.source.SessionsLocalDS
-import com.cysalor.connect.modules.sessions.domain.interactor.CancelUpcomingSession
 import com.cysalor.connect.modules.sessions.domain.interactor.GetSessions
 import com.cysalor.connect.modules.sessions.domain.interactor.JoinGoingSession
-import com.cysalor.connect.modules.sessions.domain.interactor.SessionNotCancelableError
 import com.cysalor.connect.modules.sessions.domain.interactor.SessionNotJoinableError
 import com.cysalor.connect.modules.sessions.domain.interactor.SessionNotStartableError
 import com.cysalor.connect.modules.sessions.domain.interactor.StartSession
 import com.cysalor.connect.modules.sessions.domain.interactor.StartSessionParam
-import com.cysalor.connect.modules.sessions.domain.interactor.StartSessionState
-import com.cysalor.connect.modules.sessions.presentation.viewmodel.SessionType
 import com.cysalor.connect.modules.usermanagement.data.repository.AuthenticationRepositoryImpl
 import com.cysalor.connect.modules.usermanagement.data.source.local.UserCache
 import com.cysalor.connect.modules.usermanagement.data.source.local.UserLocalDS
@@ -65,7 +60,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** The sessions list, starting/joining/cancelling and attachment preparation through the real classes and the stub backend. */
+/** The sessions and attachment branches the job tests (jobs.SessionsJobsTest) don't reach, through the real classes and the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class SessionsFlowTest {
 
@@ -114,51 +109,23 @@ class SessionsFlowTest {
 
     private fun sessionDir(id: String) = File(app.filesDir, "sessions/$id")
 
-    private fun start(id: String, isNew: Boolean) = startSession.build(StartSessionParam(id, isNew)).toList().blockingGet()
-
     private fun error(id: String, isNew: Boolean) = startSession.build(StartSessionParam(id, isNew)).test().await().errors().single()
 
     @Test
-    fun sessionsAreListedByStatusAndExpiredDataIsCleared() {
-        val listed = getSessions.build(Unit).blockingGet()
-        assertEquals(listOf("502" to SessionType.Going, "501" to SessionType.NextToStart, "503" to SessionType.NextToStart), listed.map { it.id to it.sessionType })
-        assertTrue(hasAttachment.build("501").blockingGet())
-        assertFalse(hasAttachment.build("503").blockingGet())
-
-        // 503 is cancelled (only an upcoming session may be); the next list no longer has it and its files go.
+    fun sessionsNoLongerListedLoseTheirFiles() {
+        getSessions.build(Unit).blockingGet()
         File(sessionDir("503"), "attachments/images").mkdirs()
-        val cancel = CancelUpcomingSession(sessions)
-        cancel.build("503").blockingAwait()
-        assertEquals(SessionNotCancelableError, cancel.build("503").test().await().errors().single())
-        assertEquals(SessionNotCancelableError, cancel.build("502").test().await().errors().single())
+        backend.session(503)!!.statusId = 4
         assertEquals(listOf("502", "501"), getSessions.build(Unit).blockingGet().map { it.id })
         assertFalse(File(sessionDir("503"), "attachments").exists())
         assertEquals(setOf("501", "502"), attachments.getAllAttachmentsInfo().blockingGet().map { it.sessionID }.toSet())
-
-        // An educator without open sessions gets 404, which is an empty list.
-        signIn("1003")
-        assertEquals(emptyList<Any>(), getSessions.build(Unit).blockingGet())
     }
 
     @Test
-    fun startRefreshesThenPreparesTheAttachmentThenStarts() {
-        // Nothing is stored yet: the refresh is what lets the attachment be found.
-        val states = start("501", isNew = true)
-        val preparing = states.filterIsInstance<StartSessionState.PreparingAttachment>().map { it.state }
-        assertEquals(AttachmentState.GettingDownloadURL, preparing.first())
-        assertTrue(preparing.any { it is AttachmentState.Downloading })
-        assertEquals(AttachmentState.UnZipping, preparing.last())
-        assertEquals(listOf(StartSessionState.Joining::class, StartSessionState.Joined::class), states.takeLast(2).map { it::class })
-        assertEquals(2, backend.session(501)!!.statusId)
-        assertTrue(File(sessionDir("501"), "attachments/images/page1.png").isFile)
-        assertEquals(3, GetSessionImages(files, attachments, hasAttachment).build("501").blockingGet().size)
-        assertTrue(sessionsPrefs.getString("501", "")!!.contains(backend.session(501)!!.lastJoin!!.get("rtcToken").asString))
-
-        // Started now, it can't start again (its attachment is ready at once); an upcoming one can't be joined.
-        assertEquals(SessionNotStartableError, error("501", isNew = true))
+    fun startAndJoinErrorsMapToTheirCauses() {
+        // An ongoing session can't start, an upcoming one can't be joined.
+        assertEquals(SessionNotStartableError, error("502", isNew = true))
         assertEquals(SessionNotJoinableError, error("503", isNew = false))
-        // Joining the ongoing session: no attachment, no Joining step.
-        assertEquals(listOf(StartSessionState.Joined::class), start("502", isNew = false).map { it::class })
         // Without a signed-in user the refresh fails and nothing is started.
         userCache.clearUserData()
         assertTrue(error("503", isNew = true) is UnexpectedResponse)

@@ -77,14 +77,14 @@ class LoggingDS @Inject constructor(
             } catch (e: Exception) {
                 // Best-effort enrichment; failures are ignored
             }
-            "https://log.portal.example/logging".POST(
+            "https://log.portal.example/logging".POST<String>(
                 path = "",
                 gson = gson,
                 body = loggingRequestData,
                 network = network,
                 apiVersion = "2",
                 naAuthNetwork = loggingAuthScope
-            )
+            ).map { }
         }
     }
 }
