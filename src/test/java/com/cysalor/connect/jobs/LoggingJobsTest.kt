@@ -32,7 +32,7 @@ class LoggingJobsTest {
 
     @Test
     fun signedInSessionIsLoggedToAFile() {
-        assertTrue(host.runUntil { logs.any { it.readText().startsWith("{\"header\":") && MONA in it.readText() } })
+        assertTrue(host.await { logs.any { it.readText().startsWith("{\"header\":") && MONA in it.readText() } })
     }
 
     @Test
@@ -42,7 +42,7 @@ class LoggingJobsTest {
         host.current!!.onBackPressed()
         host.run(100)
         host.launch()
-        assertTrue(host.runUntil { host.backend.uploads().isNotEmpty() })
+        assertTrue(host.await { host.backend.uploads().isNotEmpty() })
         val upload = host.backend.uploads().first()
         assertEquals("1001", upload.userId)
         assertTrue(String(upload.content!!).contains(MONA))
@@ -50,7 +50,7 @@ class LoggingJobsTest {
 
     @Test
     fun sessionsScreenIsLogged() {
-        assertTrue(host.runUntil { host.backend.screenLogs().isNotEmpty() })
+        assertTrue(host.await { host.backend.screenLogs().isNotEmpty() })
         val entry = host.backend.screenLogs().first()
         assertEquals(listOf("1001", "Sessions", "Session List", "en", "EG", "Android"),
             listOf("userId", "controllerName", "screenName", "language", "country", "clientType").map { entry.get(it).asString })
@@ -61,7 +61,7 @@ class LoggingJobsTest {
         val tokens = TokenSharedPreference(host.app, Gson())
         // (The paid billing answer the test mounts asks for no token.)
         val scopes = listOf("usermanagement", "tutoring", "logging", "notification")
-        assertTrue(host.runUntil { scopes.all { tokens.getToken(it) != null } })
+        assertTrue(host.await { scopes.all { tokens.getToken(it) != null } })
         // The server no longer knows the tutoring token: the next call gets 401, a new token and goes through.
         tokens.saveToken("tutoring", tokens.getToken("tutoring").apply { accessToken = "revoked" })
         host.tap({ host.row(502)?.findViewById(R.id.btnSessionPositive) }) { host.backend.session(502)!!.lastJoin != null }

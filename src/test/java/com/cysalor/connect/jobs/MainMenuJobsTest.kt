@@ -39,25 +39,27 @@ class MainMenuJobsTest {
         assertEquals(emptyList<Throwable>(), host.crashes)
     }
 
-    private fun menuItem(id: Int): View {
-        host.tap(R.id.userNameTv)
-        return shadowOf(host.app).latestPopupWindow.contentView.findViewById(id)
-    }
+    private fun openMenu() = host.tap(R.id.userNameTv)
+
+    private fun menuItem(id: Int): View = shadowOf(host.app).latestPopupWindow.contentView.findViewById(id)
 
     @Test
     fun chosenLanguageIsSavedAndTheAppRestartsInIt() {
         val main = host.current
+        openMenu()
         host.tap({ menuItem(R.id.containerLanguage) }) { shownDialog?.findViewById<View>(R.id.rvLanguages) != null }
         host.tap({ shownDialog!!.findViewById<RecyclerView>(R.id.rvLanguages).findViewHolderForAdapterPosition(1)?.itemView }) {
             shownDialog?.message == "The app will restart to change the language to العربية."
         }
         host.press(DialogInterface.BUTTON_POSITIVE) { host.current.let { it is MainActivity && it !== main } }
         assertEquals("ar", prefs.getString("Language", null))
+        openMenu()
         assertEquals("العربية", (menuItem(R.id.txtLanguage) as TextView).text)
     }
 
     @Test
     fun signingOutReturnsToSignIn() {
+        openMenu()
         host.tap({ menuItem(R.id.containerSignout) }) { shownDialog?.message == "Are you sure you want to sign out?" }
         host.press(DialogInterface.BUTTON_POSITIVE) { host.current is SignInActivity }
         assertEquals("", host.text(R.id.txtError))
@@ -69,6 +71,7 @@ class MainMenuJobsTest {
         val registration = host.backend.registrations().single()
         assertEquals(listOf("1001", "connect", FirebaseMessaging.getInstance().token.result),
             listOf("userId", "appName", "token").map { registration.get(it).asString })
+        openMenu()
         host.tap({ menuItem(R.id.containerSignout) }) { shownDialog != null }
         host.press(DialogInterface.BUTTON_POSITIVE) { host.backend.registrations().isEmpty() }
     }

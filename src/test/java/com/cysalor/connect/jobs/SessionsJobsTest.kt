@@ -53,7 +53,7 @@ class SessionsJobsTest {
         layout.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        check(host.runUntil(30_000, answered)) { "the list didn't refresh" }
+        check(host.await(answered)) { "the list didn't refresh" }
     }
 
     @Test
@@ -104,7 +104,12 @@ class SessionsJobsTest {
         val rest = CountDownLatch(1)
         host.backend.server.createContext("/attachments/") { exchange ->
             exchange.sendResponseHeaders(200, zip.size.toLong())
-            exchange.responseBody.use { it.write(zip, 0, zip.size / 2); it.flush(); rest.await(); it.write(zip, zip.size / 2, zip.size - zip.size / 2) }
+            exchange.responseBody.use {
+                it.write(zip, 0, zip.size / 2)
+                it.flush()
+                rest.await()
+                it.write(zip, zip.size / 2, zip.size - zip.size / 2)
+            }
         }
         fun progress() = shownDialog?.findViewById<ProgressBar>(R.id.progressHorizontal)?.progress ?: 0
         host.tap({ button(501, R.id.btnSessionPositive) }) { progress() in 1..99 }
@@ -114,7 +119,7 @@ class SessionsJobsTest {
 
         host.tap({ button(501, R.id.btnSessionPositive) }) { progress() in 1..99 }
         rest.countDown()
-        assertTrue(host.runUntil { host.current is WhiteboardActivity })
+        assertTrue(host.await { host.current is WhiteboardActivity })
         assertTrue(File(host.app.filesDir, "sessions/501/attachments/images/page1.png").isFile)
     }
 
