@@ -3,6 +3,7 @@ package com.cysalor.connect
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import backend.StubBackend
@@ -17,16 +18,17 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.security.Permission
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Plays the Android system's part for the app under Robolectric: starts the stub backend with the
  * host setting on, launches the manifest's launcher activity, starts each activity the app asks
- * for (delivering results to the one that asked), destroys finished ones, runs the app's clock (the
- * main looper's and RxJava's computation scheduler, which the app's delays and timers use) and,
- * given a folder, saves a PNG of each screen that shows. A process exit the app asks for
- * (exitProcess) ends its activities and the host goes on with what it started last, as a restart;
- * an uncaught exception on the main thread goes to the handler the app set, as at runtime.
+ * for (delivering results to the one that asked), grants the permissions it asks for (a user
+ * allowing them), destroys finished ones, runs the app's clock (the main looper's and RxJava's
+ * computation scheduler, which the app's delays and timers use) and, given a folder, saves a PNG
+ * of each screen that shows. A process exit the app asks for (exitProcess) ends its activities and
+ * the host goes on with what it started last, as a restart. An error the app leaves unhandled in
+ * RxJava, which would end its process on a device, is kept in [crashes]; an uncaught exception on
+ * the main thread goes to the handler the app set, as at runtime.
  */
 class AppHost(private val screens: File? = null) {
 
@@ -37,18 +39,28 @@ class AppHost(private val screens: File? = null) {
     private var shots = 0
     private var shown: Activity? = null
     private val clock = TestScheduler()
+    private var launched = false
 
     /** Intents for other apps (a browser, the store, settings), which this host doesn't run. */
     val sentOut = mutableListOf<Intent>()
 
+    /** Errors the app left unhandled. */
+    val crashes: MutableList<Throwable> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** The activity on top, or null once all have finished. */
     val current: Activity? get() = stack.lastOrNull()?.get()
 
+    /** Starts the launcher activity, as a tap on the app's icon does; the first time, the backend and the clock too. */
     fun launch(): Activity {
-        System.setProperty(BackendOverrideInterceptor.PROPERTY, "http://127.0.0.1:${backend.start()}")
-        ExitTrap.exited.set(false)
-        System.setSecurityManager(ExitTrap)
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        if (!launched) {
+            launched = true
+            System.setProperty(BackendOverrideInterceptor.PROPERTY, "http://127.0.0.1:${backend.start()}")
+            System.setSecurityManager(ExitTrap)
+            RxJavaPlugins.setComputationSchedulerHandler { clock }
+            RxJavaPlugins.setErrorHandler { error ->
+                if (generateSequence(error) { it.cause }.any { it is ProcessExit }) endProcess() else crashes += error
+            }
+        }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, 0)
         follow()
         return current!!
@@ -74,13 +86,12 @@ class AppHost(private val screens: File? = null) {
                 Thread.sleep(5)
                 ShadowLooper.idleMainLooper()
             } catch (exit: ProcessExit) {
+                endProcess()
             } catch (crash: RuntimeException) {
                 // An uncaught exception on the main thread goes to the handler the app set, as at runtime.
                 val handler = Thread.getDefaultUncaughtExceptionHandler() ?: throw crash
-                try { handler.uncaughtException(Thread.currentThread(), crash) } catch (exit: ProcessExit) {}
+                try { handler.uncaughtException(Thread.currentThread(), crash) } catch (exit: ProcessExit) { endProcess() }
             }
-            // The app ended its process, whoever caught the trap's exception: its activities end.
-            if (ExitTrap.exited.getAndSet(false)) stack.forEach { runCatching { it.get().finish() } }
             follow()
             left -= step
         } while (left > 0)
@@ -112,19 +123,16 @@ class AppHost(private val screens: File? = null) {
         run()
     }
 
+    private fun endProcess() = stack.forEach { runCatching { it.get().finish() } }
+
     private fun follow() {
         var moved = true
         while (moved) {
             moved = false
-            // Robolectric logs each start twice (with its request code, -1 for none, and plain):
-            // one start is taken from both logs, as asked by the activity on top.
-            val caller = current
-            val next = caller?.let { shadowOf(it).nextStartedActivityForResult }
-            if (next != null) {
-                shadowOf(app).nextStartedActivity
-                start(next.intent, caller, next.requestCode)
-                moved = true
-            } else shadowOf(app).nextStartedActivity?.let { start(it, null, 0); moved = true }
+            // Robolectric logs each start once for the whole app, with its request code (-1 for none);
+            // the activity on top is the one that asked.
+            val top = current
+            top?.let { shadowOf(it).nextStartedActivityForResult }?.let { start(it.intent, top, it.requestCode); moved = true }
             stack.filter { it.get().isFinishing }.forEach { finished ->
                 stack.remove(finished)
                 val activity = finished.get()
@@ -141,6 +149,7 @@ class AppHost(private val screens: File? = null) {
 
     private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
         val component = intent.component
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS && caller != null) return allow(intent, caller)
         if (component == null || component.packageName != app.packageName) {
             sentOut += intent
             return
@@ -151,6 +160,15 @@ class AppHost(private val screens: File? = null) {
         val controller = Robolectric.buildActivity(type, intent).setup()
         stack += controller
         caller?.let { requests[controller.get()] = it to requestCode }
+    }
+
+    /** The user allows each permission the app asks for; the answer goes back to the activity that asked. */
+    private fun allow(request: Intent, caller: Activity) {
+        val names = request.getStringArrayExtra(PERMISSION_NAMES)!!
+        shadowOf(app).grantPermissions(*names)
+        val answer = Intent().putExtra(PERMISSION_NAMES, names)
+            .putExtra(PERMISSION_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, answer)
     }
 
     private fun shoot(activity: Activity) {
@@ -165,15 +183,16 @@ class AppHost(private val screens: File? = null) {
         println("screen: ${activity.javaClass.name} -> $file")
     }
 
+    private companion object {
+        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
+    }
+
     class ProcessExit : SecurityException("the app ended its process")
 
     /** Turns the app's exitProcess into [ProcessExit], so the JVM that hosts it goes on. */
     private object ExitTrap : SecurityManager() {
-        val exited = AtomicBoolean()
-        override fun checkExit(status: Int) {
-            exited.set(true)
-            throw ProcessExit()
-        }
+        override fun checkExit(status: Int) = throw ProcessExit()
         override fun checkPermission(perm: Permission) {}
         override fun checkPermission(perm: Permission, context: Any?) {}
     }

@@ -28,7 +28,7 @@ class WhiteboardBoardJobsTest {
 
     @Test
     fun w2aRedStrokeReachesFirestoreWithItsPoints() {
-        session.open("Linear equations")
+        session.open(501)
         session.click(tools.whiteboardPensView.findViewById(R.id.dashboardRedPV))
         val stroke = session.sent { session.stroke(10f to 20f, 30f to 40f, 50f to 60f) }.single()
         assertEquals(listOf(1L, "#E53935", 1L), listOf(stroke["a"], stroke["c"], stroke["t"]))
@@ -37,7 +37,7 @@ class WhiteboardBoardJobsTest {
 
     @Test
     fun w3anEraserStrokeIsSentAsAnEraser() {
-        session.open("Linear equations")
+        session.open(501)
         val strokes = session.sent(2) {
             session.stroke(10f to 20f, 30f to 40f)
             session.click(tools.whiteboardPensView.findViewById(R.id.whiteboardEraseImageIBtn))
@@ -48,7 +48,7 @@ class WhiteboardBoardJobsTest {
 
     @Test
     fun w4clearAllAfterConfirmationReachesFirestore() {
-        session.open("Linear equations")
+        session.open(501)
         session.stroke(10f to 20f, 30f to 40f)
         session.click(tools.whiteboardClearAllIBtn)
         val clear = session.sent { assertEquals(session.board.getString(R.string.msg_clear_all), session.answer(DialogInterface.BUTTON_POSITIVE)) }.single()
@@ -58,7 +58,7 @@ class WhiteboardBoardJobsTest {
 
     @Test
     fun w5anImageFromTheAttachmentsIsMovedScaledAndInserted() {
-        val board = session.open("Linear equations")
+        val board = session.open(501)
         session.click(tools.whiteboardMaterialsImageIBtn)
         val materials = board.supportFragmentManager.findFragmentByTag(MaterialsDialog::class.simpleName) as MaterialsDialog
         session.click(materials.binding.materialsInsertImageTv)
@@ -85,13 +85,13 @@ class WhiteboardBoardJobsTest {
 
     @Test
     fun w6theDrawingIsReplayedOnRejoin() {
-        session.open("Linear equations")
+        session.open(501)
         session.stroke(10f to 20f, 30f to 40f)
         session.click(tools.whiteboardCloseIBtn)
         session.answer(DialogInterface.BUTTON_POSITIVE)
         session.answer(DialogInterface.BUTTON_POSITIVE)
         session.waitFor { session.host.current is MainActivity }
-        val rejoined = session.join("Linear equations")
+        val rejoined = session.join(501)
         session.waitFor { rejoined.mDrawingViewModel.hasBoardDrawing }
         session.click(tools.whiteboardClearAllIBtn)
         assertTrue(rejoined.confirmAlertDialog?.isShowing == true)

@@ -1,16 +1,16 @@
 package com.cysalor.connect.modules.whiteboard
 
-import android.Manifest
 import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.cysalor.connect.AppHost
 import com.cysalor.connect.R
 import com.cysalor.connect.core.di.AppModule
-import com.cysalor.connect.modules.main.presentation.view.MainActivity
+import com.cysalor.connect.jobs.MONA
+import com.cysalor.connect.jobs.paid
+import com.cysalor.connect.jobs.row
 import com.cysalor.connect.modules.usermanagement.data.source.local.UserCache
 import com.cysalor.connect.modules.usermanagement.domain.entity.UserEntity
 import com.cysalor.connect.modules.usermanagement.domain.entity.UserWithPortalIdEntity
@@ -19,14 +19,14 @@ import com.cysalor.sessionlibrary.message.ChatRoom
 import com.cysalor.sessionlibrary.message.data.source.ChatLogin
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
+import io.agora.rtc.RtcEngine
 import io.reactivex.subscribers.TestSubscriber
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * A signed-in educator (Mona, 1001) past the payment gate, with the microphone and storage granted,
- * who opens a session from the sessions list as the user does; the app's host runs the rest.
+ * A signed-in educator (Mona, 1001) past the payment gate, who opens a session from the sessions list as
+ * the user does; the app's host runs the rest (it grants the microphone and storage the app asks for).
  * Students join the messaging hub with their own clients, as the other side of the lesson.
  */
 class WhiteboardSession(val host: AppHost = AppHost()) {
@@ -36,37 +36,22 @@ class WhiteboardSession(val host: AppHost = AppHost()) {
     val sessionId: String get() = board.intent.getStringExtra("SESSION_NAME_KEY")!!
     private val students = mutableListOf<ChatLogin>()
 
-    /** Opens session [title] and waits until it has started (the tools are enabled). */
-    fun open(title: String): WhiteboardActivity {
-        val user = UserEntity("1001", "mona.educator", "Mona", "Adel", "mona.educator@riverside.school.test")
+    /** Opens session [id] and waits until it has started (the tools are enabled). */
+    fun open(id: Long): WhiteboardActivity {
+        val user = UserEntity("1001", "mona.educator", "Mona", "Adel", MONA)
         UserCache(AppModule.provideSharedPreference(host.app)).saveUserData(Gson().toJson(UserWithPortalIdEntity(user, "7")))
-        shadowOf(host.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         host.launch()
-        paid()
-        return join(title)
+        host.paid()
+        return join(id)
     }
 
     /** From the sessions list: the session's start or join button, then the whiteboard until it has started. */
-    fun join(title: String): WhiteboardActivity {
-        waitFor(15_000) { sessionButton(title) != null }
-        click(sessionButton(title)!!)
+    fun join(id: Long): WhiteboardActivity {
+        waitFor(15_000) { host.row(id)?.findViewById<View>(R.id.btnSessionPositive)?.isShown == true }
+        click(host.row(id)!!.findViewById(R.id.btnSessionPositive))
         waitFor(30_000) { (host.current as? WhiteboardActivity)?.binding?.whiteboardToolsBar?.whiteboardToolsDisableFL?.visibility == View.GONE }
         board = host.current as WhiteboardActivity
         return board
-    }
-
-    /** The billing answers paid: only tests do this. */
-    private fun paid() = host.backend.server.createContext("/status") { exchange ->
-        val body = """{"status":"active","overdueInvoicesCount":0,"pendingInvoicesCount":0}""".toByteArray()
-        exchange.sendResponseHeaders(200, body.size.toLong())
-        exchange.responseBody.use { it.write(body) }
-    }
-
-    private fun sessionButton(title: String): View? {
-        val list = (host.current as? MainActivity)?.findViewById<RecyclerView>(R.id.sessionsRecyclerView) ?: return null
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.txtSessionTitle).text == title }
-            ?.findViewById<View>(R.id.btnSessionPositive)?.takeIf { it.visibility == View.VISIBLE }
     }
 
     /** Runs the app's clock until [condition] holds, giving the stand-ins' own threads real time between steps. */
@@ -119,8 +104,14 @@ class WhiteboardSession(val host: AppHost = AppHost()) {
     /** What a student's room hears from now on. */
     fun ChatRoom.heard(): TestSubscriber<String> = hasMessage().map { it.message }.test()
 
+    /** The screen goes and its call ends before the host closes, so that nothing of it runs on in the next test. */
     fun close() {
         students.forEach { it.logout().blockingGet() }
+        if (host.current is WhiteboardActivity) host.destroyTop()
+        if (::board.isInitialized) host.runUntil {
+            (RtcEngine.current == null && host.backend.millicast.viewers("session$sessionId-students") == 0).also { if (!it) Thread.sleep(20) }
+        }
+        repeat(5) { host.run(100).also { Thread.sleep(20) } }
         host.close()
     }
 }

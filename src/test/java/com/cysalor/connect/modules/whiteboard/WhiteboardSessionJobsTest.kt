@@ -33,14 +33,14 @@ class WhiteboardSessionJobsTest {
 
     @Test
     fun w1theEducatorBroadcastsOnAgora() {
-        session.open("Linear equations")
+        session.open(501)
         assertEquals(View.VISIBLE, tools.toolsTimeView.visibility)
         assertEquals("501" to Constants.CLIENT_ROLE_BROADCASTER, RtcEngine.current!!.channel to RtcEngine.current!!.clientRole)
     }
 
     @Test
     fun w1theEducatorPublishesOnMillicast() {
-        session.open("Photosynthesis")
+        session.open(502)
         val subscribe = Request.Builder().url("${host.backend.baseUrl}/api/director/subscribe")
             .post("""{"streamAccountId":"riverside-live","streamName":"session502-educator"}""".toRequestBody("application/json".toMediaType())).build()
         assertEquals(200, OkHttpClient().newCall(subscribe).execute().use { it.code })
@@ -48,14 +48,14 @@ class WhiteboardSessionJobsTest {
 
     @Test
     fun w13theElapsedTimeCountsUp() {
-        session.open("Linear equations")
+        session.open(501)
         host.run(65_000)
         assertEquals("01", tools.toolsTimeView.text(R.id.tvCountDownTimerMinutes))
     }
 
     @Test
     fun w14theCountdownEndsTheSessionAtZero() {
-        session.open("Photosynthesis")
+        session.open(502)
         host.run(1_000)
         assertEquals("01" to "00", tools.toolsTimeView.text(R.id.tvCountDownTimerMinutes) to tools.toolsTimeView.text(R.id.tvCountDownTimerSeconds))
         host.run(61_000)
@@ -65,7 +65,7 @@ class WhiteboardSessionJobsTest {
 
     @Test
     fun w15closingAsksThenLeavesTheCallAndReturnsToTheSessions() {
-        session.open("Linear equations")
+        session.open(501)
         session.click(tools.whiteboardCloseIBtn)
         assertEquals(session.board.getString(R.string.endSessionMessage), session.answer(DialogInterface.BUTTON_NEGATIVE))
         session.click(tools.whiteboardCloseIBtn)
@@ -77,7 +77,7 @@ class WhiteboardSessionJobsTest {
 
     @Test
     fun w16studentsHearTheEducatorLeaveWhenTheScreenIsDestroyed() {
-        session.open("Linear equations")
+        session.open(501)
         val heard = with(session) { student("2001", "ActionsChannel").single().heard() }
         host.destroyTop()
         heard.awaitCount(1)
@@ -86,7 +86,7 @@ class WhiteboardSessionJobsTest {
 
     @Test
     fun w17foregroundAndBackgroundReachFirestore() {
-        session.open("Linear equations")
+        session.open(501)
         val statuses = FirebaseFirestore.getInstance().collection("501").document("Events").collection("Users").document("1001").collection("AppStatus")
         fun states() = statuses.orderBy("timestamp").get().result.documents.map { it.data!!["appState"] }
         val before = states().size
@@ -97,7 +97,7 @@ class WhiteboardSessionJobsTest {
 
     @Test
     fun w18aLostConnectionBlocksTheBoardUntilRejoinedAndASecondDeviceEndsIt() {
-        val board = session.open("Linear equations")
+        val board = session.open(501)
         RtcEngine.current!!.interruptConnection()
         session.waitFor { board.binding.blockingView.isShowing }
         assertEquals(board.getString(R.string.msg_connection_lost), board.binding.blockingView.text(R.id.tvLoadingMsg))
@@ -109,7 +109,7 @@ class WhiteboardSessionJobsTest {
 
     @Test
     fun w18noRejoinWithinThreeMinutesEndsTheSession() {
-        val board = session.open("Linear equations")
+        val board = session.open(501)
         RtcEngine.current!!.interruptConnection()
         session.waitFor { board.binding.blockingView.isShowing }
         host.run(180_000)
@@ -118,7 +118,7 @@ class WhiteboardSessionJobsTest {
 
     @Test
     fun w19theToolbarHidesAfterFiveSeconds() {
-        session.open("Linear equations")
+        session.open(501)
         val container = tools.clToolsContainer!!
         host.run(5_100)
         assertEquals(View.GONE, container.visibility)
@@ -130,7 +130,7 @@ class WhiteboardSessionJobsTest {
 
     @Test
     fun w20aCrashIsReportedAndEndsTheApp() {
-        val board = session.open("Linear equations")
+        val board = session.open(501)
         val crash = IllegalStateException("crash on the board")
         board.binding.root.post { throw crash }
         host.run(100)
@@ -141,7 +141,7 @@ class WhiteboardSessionJobsTest {
 
     @Test
     fun w21theStudentsViewCountsTheSessionsStudents() {
-        val board = session.open("Linear equations")
+        val board = session.open(501)
         session.click(tools.whiteboardOpenStudentsIBtn)
         session.click(board.binding.studentsView.findViewById(R.id.tabStudents))
         session.waitFor { board.binding.studentsView.text(R.id.txtStudentsCount) == "3 students" }

@@ -41,7 +41,7 @@ class WhiteboardStudentsJobsTest {
 
     @Test
     fun w7aStudentsChatMessageShowsInTheMessages() {
-        session.open("Linear equations")
+        session.open(501)
         val (chat) = session.student("1002", "ChatChannel")
         chat.sendMessage("""{"n":"Omar Said","m":"Is x equal to 3?"}""").blockingGet()
         session.click(tools.whiteboardOpenStudentsIBtn)
@@ -52,7 +52,7 @@ class WhiteboardStudentsJobsTest {
 
     @Test
     fun w8studentsGoOnlineAndOfflineAndALeavingStudentLeavesTheSession() {
-        session.open("Linear equations")
+        session.open(501)
         openStudents()
         session.waitFor { row("Laila Fathy")?.status() == R.drawable.shape_student_offline_status }
         val (chat) = session.student("2001", "ChatChannel")
@@ -64,7 +64,7 @@ class WhiteboardStudentsJobsTest {
 
     @Test
     fun w9aRaisedHandIsUnmutedThenMuted() {
-        session.open("Linear equations")
+        session.open(501)
         val (_, actions) = session.student("2001", "ChatChannel", "ActionsChannel")
         val heard = with(session) { actions.heard() }
         openStudents()
@@ -79,7 +79,7 @@ class WhiteboardStudentsJobsTest {
 
     @Test
     fun w9theEducatorListensToAnActiveStudentOnMillicast() {
-        session.open("Photosynthesis")
+        session.open(502)
         val (_, actions) = session.student("2003", "ChatChannel", "ActionsChannel")
         val heard = with(session) { actions.heard() }
         assertEquals(1, session.host.backend.millicast.viewers("session502-students"))
@@ -91,7 +91,7 @@ class WhiteboardStudentsJobsTest {
 
     @Test
     fun w10theMicMutesAndUnmutes() {
-        session.open("Linear equations")
+        session.open(501)
         session.click(tools.whiteboardMuteIBtn)
         session.waitFor { tools.whiteboardMuteIBtn.isSelected && RtcEngine.current!!.isLocalAudioMuted }
         session.click(tools.whiteboardMuteIBtn)
@@ -100,7 +100,7 @@ class WhiteboardStudentsJobsTest {
 
     @Test
     fun w11raisedHandsAndMessagesAreCountedUntilTheListOpens() {
-        session.open("Linear equations")
+        session.open(501)
         val (chat, actions) = session.student("2001", "ChatChannel", "ActionsChannel")
         actions.sendMessage("""{"a":1,"n":"Laila Fathy"}""").blockingGet()
         session.waitFor { tools.tvRaiseCounter.visibility == View.VISIBLE && tools.tvRaiseCounter.text == "1" }
@@ -112,7 +112,7 @@ class WhiteboardStudentsJobsTest {
 
     @Test
     fun w12theTalkingStudentIsNamedOnTheBoard() {
-        val board = session.open("Linear equations")
+        val board = session.open(501)
         val (_, actions) = session.student("2001", "ChatChannel", "ActionsChannel")
         actions.sendMessage("""{"a":13,"n":"Laila Fathy"}""").blockingGet()
         session.waitFor { board.binding.tvTalkingStudent.visibility == View.VISIBLE }

@@ -77,7 +77,7 @@ class LoggingDS @Inject constructor(
             } catch (e: Exception) {
                 // Best-effort enrichment; failures are ignored
             }
-            "https://log.portal.example/logging".POST<Any>(
+            "https://log.portal.example/logging".POST<String>(
                 path = "",
                 gson = gson,
                 body = loggingRequestData,
