@@ -2,6 +2,7 @@ package com.cysalor.connect.core.data.repository
 
 import android.content.Context
 import android.content.res.Configuration
+import com.cysalor.connect.core.di.AppModule
 import com.cysalor.connect.modules.usermanagement.data.source.local.UserCache
 import java.util.Locale
 
@@ -15,7 +16,7 @@ object LocaleRepository {
         private set
 
     fun getLanguageFromCache(context: Context): String {
-        val sharedPrefs = context.getSharedPreferences("CysalorTutoringEducator", Context.MODE_PRIVATE)
+        val sharedPrefs = AppModule.provideSharedPreference(context)
         return UserCache(sharedPrefs).getLanguageQualifier() ?: LanguageCode.ENGLISH.code
     }
 
