@@ -6,6 +6,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.StubBackend
 import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.BackendOverrideInterceptor
 import io.reactivex.plugins.RxJavaPlugins
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.security.Permission
@@ -98,14 +102,23 @@ class AppHost(private val screens: File? = null) {
         return current
     }
 
-    /** Runs the clock until [condition] holds, for at most [millis]. */
+    /** Runs the clock until [condition] holds, for at most [millis] of real time (the stand-ins work in real time). */
     fun runUntil(millis: Long = 10_000, condition: () -> Boolean): Boolean {
-        var waited = 0L
-        while (!condition() && waited < millis) {
-            run(100)
-            waited += 100
-        }
+        val end = System.nanoTime() + millis * 1_000_000
+        while (!condition() && System.nanoTime() < end) run(100)
         return condition()
+    }
+
+    /** What the screen shows: the activity on top and its texts, the dialog on top, the errors the app left unhandled. */
+    fun screen(): String {
+        fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        return "${current?.javaClass?.simpleName} ${current?.window?.decorView?.let(::texts)}, dialog ${dialog?.let(::texts)}, unhandled $crashes"
     }
 
     /** The user goes to the home screen and, after [millis] of the app's clock, back to the app. */

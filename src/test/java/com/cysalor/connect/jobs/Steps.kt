@@ -18,19 +18,15 @@ fun AppHost.text(id: Int): String = view<TextView>(id).text.toString()
 fun AppHost.type(id: Int, text: String) = view<TextView>(id).setText(text)
 
 /** Runs the app's clock until [condition] holds, for at most 20 s of real time (the backend answers in real time). */
-fun AppHost.await(condition: () -> Boolean): Boolean {
-    val end = System.nanoTime() + 20_000_000_000
-    while (!condition()) if (System.nanoTime() > end) return false else run(100)
-    return true
-}
+fun AppHost.await(condition: () -> Boolean) = runUntil(20_000, condition)
 
 /** Taps the view [find] gives (after the 600 ms the app's click guard wants), then runs until [answered]. */
 fun AppHost.tap(find: () -> View?, answered: () -> Boolean = { true }) {
     run(700)
-    check(await { find() != null }) { "nothing to tap" }
+    check(await { find() != null }) { "nothing to tap on ${screen()}" }
     find()!!.performClick()
     run(100)
-    check(await(answered)) { "no answer to the tap" }
+    check(await(answered)) { "no answer to the tap on ${screen()}" }
 }
 
 fun AppHost.tap(id: Int, answered: () -> Boolean = { true }) = tap({ view(id) }, answered)

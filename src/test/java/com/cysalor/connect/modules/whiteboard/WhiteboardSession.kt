@@ -21,7 +21,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import io.agora.rtc.RtcEngine
 import io.reactivex.subscribers.TestSubscriber
-import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -54,9 +53,10 @@ class WhiteboardSession(val host: AppHost = AppHost()) {
         return board
     }
 
-    /** Runs the app's clock until [condition] holds, giving the stand-ins' own threads real time between steps. */
-    fun waitFor(millis: Long = 10_000, condition: () -> Boolean) =
-        assertTrue(host.runUntil(millis) { condition().also { if (!it) Thread.sleep(20) } })
+    /** Runs the app's clock until [condition] holds, for at most [millis] of real time, giving the stand-ins' own threads real time between steps. */
+    fun waitFor(millis: Long = 10_000, condition: () -> Boolean) {
+        if (!host.runUntil(millis) { condition().also { if (!it) Thread.sleep(20) } }) throw AssertionError("the wait ran out on ${host.screen()}")
+    }
 
     /** A tap, after the 600 ms that the app's click debounce asks between taps. */
     fun click(view: View) {
