@@ -109,16 +109,15 @@ class AppHost(private val screens: File? = null) {
         return condition()
     }
 
-    /** What the screen shows: the activity on top and its texts, the dialog on top, the errors the app left unhandled. */
+    /** What the screen shows: the activity on top and its views shown (id and text), the dialog on top, the errors the app left unhandled. */
     fun screen(): String {
-        fun texts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
+        fun shown(view: View): List<String> = if (!view.isShown) emptyList() else listOfNotNull(
+            view.id.takeIf { it != View.NO_ID }?.let { runCatching { app.resources.getResourceEntryName(it) }.getOrNull() },
+            (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "\"$it\"" }
+        ).joinToString("=").let { listOf(it).filter(String::isNotEmpty) } +
+            (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { shown((view as ViewGroup).getChildAt(it)) }
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        return "${current?.javaClass?.simpleName} ${current?.window?.decorView?.let(::texts)}, dialog ${dialog?.let(::texts)}, unhandled $crashes"
+        return "${current?.javaClass?.simpleName} ${current?.window?.decorView?.let(::shown)}, dialog ${dialog?.let(::shown)}, unhandled $crashes"
     }
 
     /** The user goes to the home screen and, after [millis] of the app's clock, back to the app. */
