@@ -111,11 +111,13 @@ class AppHost(private val screens: File? = null) {
 
     /** What the screen shows: the activity on top and its views shown (id and text), the dialog on top, the errors the app left unhandled. */
     fun screen(): String {
-        fun shown(view: View): List<String> = if (!view.isShown) emptyList() else listOfNotNull(
-            view.id.takeIf { it != View.NO_ID }?.let { runCatching { app.resources.getResourceEntryName(it) }.getOrNull() },
-            (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "\"$it\"" }
-        ).joinToString("=").let { listOf(it).filter(String::isNotEmpty) } +
-            (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { shown((view as ViewGroup).getChildAt(it)) }
+        fun shown(view: View): List<String> {
+            if (!view.isShown) return emptyList()
+            val name = view.id.takeIf { it != View.NO_ID }?.let { runCatching { app.resources.getResourceEntryName(it) }.getOrNull() }
+            val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "\"$it\"" }
+            val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } }
+            return listOfNotNull(listOfNotNull(name, text).joinToString("=").ifEmpty { null }) + children.orEmpty()
+        }
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
         return "${current?.javaClass?.simpleName} ${current?.window?.decorView?.let(::shown)}, dialog ${dialog?.let(::shown)}, unhandled $crashes"
     }
