@@ -10,6 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.File
 import java.lang.reflect.Type
+import java.net.URLEncoder
 
 /**
  * Generic GET, default api version: 1.0
@@ -149,13 +150,15 @@ inline fun <reified T> genericType(): Type = object : TypeToken<T>() {}.type
 
 fun Map<String, String>.urlParams(): String {
     // For example, mapOf("a" to "1", "b" to "2") gives ?a=1&b=2, and an empty map gives ?. Keys
-    // and values are inserted as given.
+    // and values are URL-encoded as UTF-8.
     var result = "?"
     this.entries.forEachIndexed { index, entry ->
+        val key = URLEncoder.encode(entry.key, "UTF-8")
+        val value = URLEncoder.encode(entry.value, "UTF-8")
         result += if (index != this.size - 1) {
-            "${entry.key}=${entry.value}&"
+            "${key}=${value}&"
         } else {
-            "${entry.key}=${entry.value}"
+            "${key}=${value}"
         }
 
     }
