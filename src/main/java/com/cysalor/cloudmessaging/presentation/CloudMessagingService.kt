@@ -57,8 +57,9 @@ class CloudMessagingService : FirebaseMessagingService() {
             requiredData.forEach { (key, value) -> putExtra(key, value) }
             data[NotificationHandling.ID]?.let { putExtra(NotificationHandling.ID, it) }
         }
+        val notificationId = data[NotificationHandling.ID]?.toIntOrNull() ?: System.currentTimeMillis().toInt()
         val contentIntent = PendingIntent.getActivity(
-            this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(this, requiredData[NotificationHandling.CHANNEL_ID].orEmpty())
             .setSmallIcon(notificationHandling.provideNotificationSmallIcon())
@@ -69,6 +70,6 @@ class CloudMessagingService : FirebaseMessagingService() {
             .setContentIntent(contentIntent)
             .build()
         NotificationManagerCompat.from(this)
-            .notify(data[NotificationHandling.ID]?.toIntOrNull() ?: System.currentTimeMillis().toInt(), notification)
+            .notify(notificationId, notification)
     }
 }
