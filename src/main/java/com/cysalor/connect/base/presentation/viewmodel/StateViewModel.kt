@@ -57,19 +57,23 @@ abstract class StateViewModel<State, UIModel>(val initialState: State) : Tutorin
 
     protected open fun resetState() = setState(initialState)
     protected open fun updateState(stateTransformer: State.() -> State) =
-        setState(stateTransformer(state))
+        synchronized(this) { setState(stateTransformer(state)) }
 
     protected open fun updateState(state: State) = setState(state)
     protected open fun updateStateImmediately(state: State) {
-        this.immediateUpdate = true
-        setState(state)
-        this.immediateUpdate = false
+        synchronized(this) {
+            this.immediateUpdate = true
+            setState(state)
+            this.immediateUpdate = false
+        }
     }
 
     protected fun updateStateSilently(state: State) {
-        this.silentUpdate = true
-        setState(state)
-        this.silentUpdate = false
+        synchronized(this) {
+            this.silentUpdate = true
+            setState(state)
+            this.silentUpdate = false
+        }
     }
 
     protected open fun logStates(newVal: State) {
