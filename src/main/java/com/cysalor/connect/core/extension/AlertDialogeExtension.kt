@@ -36,18 +36,20 @@ fun Context.createAlertWithTwoButtons(
     builder.setTitle(title)
     builder.setMessage(message)
     builder.setCancelable(false)
+    var buttonClicked = false
     builder.setPositiveButton(positiveText) { di, _ ->
+        buttonClicked = true
         positiveButtonListener?.invoke(di)
     }
     if (negativeText != null) {
         builder.setNegativeButton(negativeText) { di, _ ->
+            buttonClicked = true
             negativeButtonListener?.invoke(di)
         }
 
-        // The negative listener also runs on every dismiss, so it fires after a positive click
-        // too, and a negative click can run it twice.
+        // The negative listener also runs when the dialog is dismissed without a button click.
         builder.setOnDismissListener {
-            negativeButtonListener?.invoke(it)
+            if (!buttonClicked) negativeButtonListener?.invoke(it)
         }
     }
 
@@ -81,11 +83,11 @@ fun AlertDialog.Builder.createCustomAlert(
         }
     }
     setCancelable(cancelable)
-    dialog.findViewById<TextView>(android.R.id.message)?.isSingleLine = false
-    dialog.findViewById<TextView>(android.R.id.title)?.isSingleLine = false
 
     dialog = create()
     dialog.show()
+    dialog.findViewById<TextView>(android.R.id.message)?.isSingleLine = false
+    dialog.findViewById<TextView>(android.R.id.title)?.isSingleLine = false
 
     return dialog
 }
