@@ -15,6 +15,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import java.io.File
 import java.lang.reflect.Type
+import java.net.URLEncoder
 import timber.log.Timber
 
 const val ACCEPT_TYPE = "application/json"
@@ -255,9 +256,11 @@ fun <T> String.UPLOAD(path: String,
 
 // Builds a query string: "?k1=v1&k2=v2", without a trailing '&' after the last entry.
 fun Map<String, String>.urlParams(): String {
-    // Keys and values are inserted as-is, without URL encoding. An empty map returns just "?".
+    // Keys and values are URL-encoded as UTF-8. An empty map returns just "?".
     var url = "?"
-    entries.forEachIndexed { index, (k, v) ->
+    entries.forEachIndexed { index, (rawK, rawV) ->
+        val k = URLEncoder.encode(rawK, "UTF-8")
+        val v = URLEncoder.encode(rawV, "UTF-8")
         url += if (index != size - 1) "$k=$v&" else "$k=$v"
     }
     Timber.d("params() returned: $url")
