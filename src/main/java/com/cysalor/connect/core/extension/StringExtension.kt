@@ -53,7 +53,7 @@ fun String.setDiffColorRange(startIndex: Int, endIndex: Int = this.length, color
 }
 
 fun Int.percentage(total: Int): Int {
-    val progress = ((this * 100.0f) / total).roundToInt()
+    val progress = ((this * 100.0f) / total).let { if (it.isNaN()) 0 else it.roundToInt() }
     return if (progress > 100) 100 else progress
 }
 
