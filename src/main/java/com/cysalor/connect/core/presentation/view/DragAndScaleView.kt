@@ -49,10 +49,10 @@ class DragAndScaleView : CardView {
             closeIconVisibility = typedArray.getInt(5, 0)
             scaleIconVisibility = typedArray.getInt(17, 0)
 
-            dragIconPaddingBottom = typedArray.getDimension(7, 0f)
-            dragIconPaddingStart = typedArray.getDimension(9, 0f)
-            dragIconPaddingEnd = typedArray.getDimension(8, 0f)
-            dragIconPaddingTop = typedArray.getDimension(10, 0f)
+            dragIconPaddingBottom = typedArray.getDimension(7, 12.px.toFloat())
+            dragIconPaddingStart = typedArray.getDimension(9, 12.px.toFloat())
+            dragIconPaddingEnd = typedArray.getDimension(8, 12.px.toFloat())
+            dragIconPaddingTop = typedArray.getDimension(10, 12.px.toFloat())
 
             closeIconPaddingBottom = typedArray.getDimension(1, 0f)
             closeIconPaddingStart = typedArray.getDimension(3, 0f)
@@ -214,8 +214,8 @@ class DragAndScaleView : CardView {
         ImageButton(context).apply {
             setImageResource(iconScaleResId)
             setBackgroundColor(Color.parseColor("#f8f8f8"))
-            setPaddingRelative(scaleIconPaddingStart.toInt().px, scaleIconPaddingTop.toInt().px,
-                    scaleIconPaddingEnd.toInt().px, scaleIconPaddingBottom.toInt().px)
+            setPaddingRelative(scaleIconPaddingStart.toInt(), scaleIconPaddingTop.toInt(),
+                    scaleIconPaddingEnd.toInt(), scaleIconPaddingBottom.toInt())
             visibility = scaleIconVisibility
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.BOTTOM }
@@ -226,8 +226,8 @@ class DragAndScaleView : CardView {
     private val closeIV: ImageView by lazy {
         ImageView(context).apply {
             setImageResource(iconCloseResId)
-            setPaddingRelative(closeIconPaddingStart.toInt().px, closeIconPaddingTop.toInt().px,
-                    closeIconPaddingEnd.toInt().px, closeIconPaddingBottom.toInt().px)
+            setPaddingRelative(closeIconPaddingStart.toInt(), closeIconPaddingTop.toInt(),
+                    closeIconPaddingEnd.toInt(), closeIconPaddingBottom.toInt())
             visibility = closeIconVisibility
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.TOP or Gravity.END }
@@ -237,10 +237,10 @@ class DragAndScaleView : CardView {
     private val dragIV: ImageView by lazy {
         ImageView(context).apply {
             setImageResource(iconDragResId)
-            setPaddingRelative(dragIconPaddingStart.toInt().px, dragIconPaddingTop.toInt().px,
-                    dragIconPaddingEnd.toInt().px, dragIconPaddingBottom.toInt().px)
-            visibility = dragIconVisibility
             setPadding(12.px, 12.px, 12.px, 12.px)
+            setPaddingRelative(dragIconPaddingStart.toInt(), dragIconPaddingTop.toInt(),
+                    dragIconPaddingEnd.toInt(), dragIconPaddingBottom.toInt())
+            visibility = dragIconVisibility
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.TOP or Gravity.START }
         }
@@ -279,11 +279,11 @@ class DragAndScaleView : CardView {
         if (event.actionMasked == MotionEvent.ACTION_MOVE) {
             if (isEnabled) {
                 val parentView = parentOrRoot
-                val absLY = parentView.y + parentView.height
+                val absLY = parentView.height
                 val layoutP = layoutParams
-                // Shrinking is applied only while the new height stays above minimumHeight
-                // converted by dp. For example, 400 with event.y=-20 gives 380.
-                if (event.y < 0 && abs(layoutParams.height + event.y.toInt()) > minimumHeight.dp) {
+                // Shrinking is applied only while the new height stays above minimumHeight.
+                // For example, 400 with event.y=-20 gives 380.
+                if (event.y < 0 && (layoutParams.height + event.y.toInt()) > minimumHeight) {
                     layoutP.height += event.y.toInt()
                     layoutParams = layoutP
                 } else if (event.y >= 0 && (event.y.toInt() + layoutP.height + y) < absLY) {
