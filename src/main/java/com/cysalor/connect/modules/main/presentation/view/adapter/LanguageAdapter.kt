@@ -13,7 +13,8 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 
 /**
- * Stable ids come from each item's hashCode, so two equal items in one list share an id.
+ * Stable ids come from each item's name hashCode, so two items with the same name in one list
+ * share an id.
  */
 class LanguageAdapter @Inject constructor() : RecyclerView.Adapter<LanguageAdapter.LanguageVH>() {
     private var data = emptyList<LanguageUI>()
@@ -35,7 +36,7 @@ class LanguageAdapter @Inject constructor() : RecyclerView.Adapter<LanguageAdapt
 
     override fun getItemId(position: Int): Long {
         val item = data[position]
-        return item.hashCode().toLong()
+        return item.name.hashCode().toLong()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageVH {
