@@ -52,7 +52,8 @@ class LoggingDS @Inject constructor(
     }
 
     fun logData(loggingRequestData: LoggingRequestData): Single<Unit> {
-        return userDs?.getUserData()!!.flatMapSingle { user ->
+        val userData = userDs?.getUserData() ?: return postLog(loggingRequestData)
+        return userData.flatMapSingle { user ->
             try {
                 // Fields are set in order, so an exception leaves every later field unset, but the
                 // request is still posted.
@@ -77,14 +78,17 @@ class LoggingDS @Inject constructor(
             } catch (e: Exception) {
                 // Best-effort enrichment; failures are ignored
             }
-            "https://log.portal.example/logging".POST<String>(
-                path = "",
-                gson = gson,
-                body = loggingRequestData,
-                network = network,
-                apiVersion = "2",
-                naAuthNetwork = loggingAuthScope
-            ).map { }
+            postLog(loggingRequestData)
         }
     }
+
+    private fun postLog(loggingRequestData: LoggingRequestData): Single<Unit> =
+        "https://log.portal.example/logging".POST<String>(
+            path = "",
+            gson = gson,
+            body = loggingRequestData,
+            network = network,
+            apiVersion = "2",
+            naAuthNetwork = loggingAuthScope
+        ).map { }
 }
