@@ -53,7 +53,7 @@ class SessionsLocalDS @Inject constructor(
     }.flatMapCompletable(::saveSession)
 
     fun getSessions(): Single<List<SessionWithProviderModel>> = Single.fromCallable {
-        prefs.all.values.map {
+        prefs.all.values.filterIsInstance<String>().map {
             Gson().fromJson(
                 (it as String),
                 (SessionWithProviderModel::class.java)
