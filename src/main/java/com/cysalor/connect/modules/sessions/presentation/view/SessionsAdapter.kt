@@ -46,7 +46,15 @@ class SessionsAdapter @Inject constructor(context: Context) : RecyclerView.Adapt
 
     override fun getItemCount(): Int = sessionsList.size
 
-    override fun onBindViewHolder(holder: SessionViewHolder, position: Int) = holder.bindVideo(sessionsList[position], onPositiveActionClicked, onCancelActionClicked)
+    override fun onBindViewHolder(holder: SessionViewHolder, position: Int) {
+        holder.bindVideo(sessionsList[position], onPositiveActionClicked, onCancelActionClicked)
+        // Apply the adapter's current cell width after the holder's own update
+        holder.itemView.post {
+            val params = holder.itemView.layoutParams
+            params.width = cellWidth
+            holder.itemView.layoutParams = params
+        }
+    }
 
     fun swap(list: List<SessionUIModel>) {
         // The list is kept by reference and every row is redrawn.
