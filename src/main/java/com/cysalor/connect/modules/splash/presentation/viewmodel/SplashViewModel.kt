@@ -37,7 +37,10 @@ class SplashViewModel @Inject constructor(private val isLoggedInUseCase: IsUserL
 				.build(Unit)
 				.delay(SPLASH_TIME,TimeUnit.MILLISECONDS)
 				.applyAsyncSchedulers()
-				.subscribe({ isLoggedIn -> isLoggedInLiveData.value = isLoggedIn},{})
+				.subscribe({ isLoggedIn -> isLoggedInLiveData.value = isLoggedIn},{ error ->
+					Timber.e(error)
+					isLoggedInLiveData.value = false
+				})
 				.addTo(compositeDisposable)
 	}
 
