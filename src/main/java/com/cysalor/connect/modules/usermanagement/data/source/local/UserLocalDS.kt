@@ -19,11 +19,12 @@ class UserLocalDS @Inject constructor(
     }
 
     fun getUserData(): Maybe<UserWithPortalIdEntity> {
-        // Prefs are read when this method is called, not on subscribe, so a later save won't show
-        // in this Maybe.
-        val userData = userCache.getUserData()
+        // Prefs are read on subscribe, so a save earlier in the chain shows in this Maybe.
         // If nothing is stored, Gson maps a null string to null, so the Maybe completes empty.
-        return Maybe.fromCallable { gson.fromJson(userData, UserWithPortalIdEntity::class.java) }
+        return Maybe.fromCallable {
+            val userData = userCache.getUserData()
+            gson.fromJson(userData, UserWithPortalIdEntity::class.java)
+        }
     }
 
     fun clearUserData(): Completable {
