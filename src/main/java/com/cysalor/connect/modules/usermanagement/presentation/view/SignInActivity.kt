@@ -107,7 +107,7 @@ class SignInActivity : UserManagementActivity(), SignInPasswordListener,
 
     override fun onBackPressed() {
         // If there are fragments in backstack, it means we need to go to previous fragment state, NOT exit the application (default behavior).
-        if (supportFragmentManager.fragments.size > 1)
+        if (supportFragmentManager.backStackEntryCount > 0)
             onCancel()
         else
             super.onBackPressed()
