@@ -126,7 +126,7 @@ class DrawingRepositoryImpl @Inject constructor(
 
     private fun sendDrawingAction(action: SendShapeEntity): Single<Boolean> {
         // Each UP takes the next id when this method is called, before the send is subscribed.
-        actionId++
+        val strokeId = ++actionId
         return  Single
             .fromCallable {
                 // Copy the buffered stroke, then clear it so the next stroke starts empty. The
@@ -146,7 +146,7 @@ class DrawingRepositoryImpl @Inject constructor(
             .flatMap { allPoint ->
                 fireBaseDrawingDS.sendDrawingAction(
                     sessionID!!,
-                    action.toModel(actionId, allPoint)
+                    action.toModel(strokeId, allPoint)
                 ).map { true }
             }
             .doOnError {
@@ -157,15 +157,15 @@ class DrawingRepositoryImpl @Inject constructor(
     override fun sendAction(action: ClearAllEntity): Single<Boolean> {
         // A clear discards any stroke in progress and takes the next id.
         points.clear()
-        actionId++
+        val clearId = ++actionId
         return timerRepo.getDrawingTimeNow(sessionID!!)
             .map {
                 action.time = it
-                gson.toJson(action.toModel(actionId))
+                gson.toJson(action.toModel(clearId))
             }
             .flatMap {
                 fireBaseDrawingDS
-                    .sendActionClear(sessionID!!, action.toModel(actionId)).map { true }
+                    .sendActionClear(sessionID!!, action.toModel(clearId)).map { true }
             }
             .doOnError {
                 CysalorLogger.error(LogSource.WHITEBOARD,"sendClearActionFailure",error = it)
@@ -175,15 +175,15 @@ class DrawingRepositoryImpl @Inject constructor(
     override fun sendAction(action: AddImageEntity): Single<Boolean> {
         // An image discards any stroke in progress and takes the next id.
         points.clear()
-        actionId++
+        val imageId = ++actionId
         return timerRepo.getDrawingTimeNow(sessionID!!)
             .map {
                 action.time = it
-                gson.toJson(action.toModel(actionId))
+                gson.toJson(action.toModel(imageId))
             }
             .flatMap {
                 fireBaseDrawingDS
-                    .sendDrawingImage(sessionID!!, action.toModel(actionId)).map { true }
+                    .sendDrawingImage(sessionID!!, action.toModel(imageId)).map { true }
             }
             .doOnError {
                 CysalorLogger.error(LogSource.WHITEBOARD,"sendImageFailure",error = it)
