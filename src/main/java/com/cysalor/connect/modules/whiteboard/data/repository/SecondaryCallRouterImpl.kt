@@ -39,7 +39,10 @@ class SecondaryCallRouterImpl @Inject constructor(
             switchableCallProvider.endCall()
         }
 
-    override fun muteChannel(): Completable = switchableCallProvider.stopListening()
+    override fun muteChannel(): Completable =
+        Completable.defer {
+            switchableCallProvider.stopListening()
+        }
 
 
     private fun initiateSwitchableProvider(
