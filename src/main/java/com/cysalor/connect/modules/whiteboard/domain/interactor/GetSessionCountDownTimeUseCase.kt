@@ -72,7 +72,7 @@ class GetSessionCountDownTimeUseCase @Inject constructor(
             hours,
             seconds,
             minutes,
-            isAboutToEnd(minutes),
+            hours <= 0 && isAboutToEnd(minutes),
             hours <= 0 && minutes <= 0 && seconds < 0,
             extendTimeInMinute = extendTimeInMinute
         )
