@@ -73,8 +73,8 @@ class StartSessionUseCase @Inject constructor(
                 // Starts watching at subscription, not when build() is called.
                 observeOtherDeviceConnected()
             }
-            .doOnTerminate {
-                Timber.d("build() doOnTerminate called")
+            .doFinally {
+                Timber.d("build() doFinally called")
                 interruptionStream.onComplete()
                 timerDisposable.clear()
                 connectionDisposable.clear()
