@@ -60,8 +60,6 @@ class StudentReceivedActionsReducer @Inject constructor(
             }
             .retryToSubscribe()
             .applyAsyncSchedulers(executionScheduler = Schedulers.from(reducerExecutor))
-            .doOnNext { callback?.invoke(Result.success(Unit)) }
-            .doOnError { callback?.invoke(Result.failure(it)) }
             .subscribeBy(
                 onNext = {
                     dispatchNewList(it.first, it.second)
