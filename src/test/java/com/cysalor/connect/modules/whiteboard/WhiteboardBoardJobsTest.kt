@@ -76,6 +76,11 @@ class WhiteboardBoardJobsTest {
         session.click(board.binding.layoutAddImage.whiteboardImageExpand)
         val placed = preview.getRect()
         assertTrue(placed.width() > before.width())
+        // A second tap gives the image its first size back, and a third fills the board again.
+        session.click(board.binding.layoutAddImage.whiteboardImageExpand)
+        assertEquals(before.width(), preview.getRect().width())
+        session.click(board.binding.layoutAddImage.whiteboardImageExpand)
+        assertEquals(placed, preview.getRect())
         val image = session.sent { session.click(board.binding.layoutAddImage.whiteboardAddingImage) }.single()
         assertEquals(3L, image["a"])
         val name = board.attachmentsViewModel.uiModel.value!!.images.first().imageName

@@ -64,6 +64,15 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
+    fun w14theCountdownsEndReplacesAnOpenCloseConfirmation() {
+        session.open(502)
+        session.click(tools.whiteboardCloseIBtn)
+        host.run(62_000)
+        assertEquals(session.board.getString(R.string.sessionEndedMessage), session.answer(DialogInterface.BUTTON_POSITIVE))
+        session.waitFor { host.current is MainActivity }
+    }
+
+    @Test
     fun w15closingAsksThenLeavesTheCallAndReturnsToTheSessions() {
         session.open(501)
         session.click(tools.whiteboardCloseIBtn)

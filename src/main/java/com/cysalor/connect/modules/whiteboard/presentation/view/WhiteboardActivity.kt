@@ -801,6 +801,8 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
         unBlockScreen()
         hideProgress()
 
+        confirmAlertDialog?.dismiss()
+        confirmAlertDialog = null
         confirmAlertDialog.isNull {
             val message = getString(resending)
             val yesButton = getString(R.string.label_back_to_sessions)
@@ -859,7 +861,7 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
         binding.layoutAddImage.whiteboardCancelAddingImage.setOnClickListener { cancelAddingImage() }
         binding.layoutAddImage.whiteboardAddingImage.setOnClickListener { addingImage(imgName) }
         binding.layoutAddImage.whiteboardImageExpand.setOnClickListener {
-            transformableView?.fillParent()
+            resizeImage()
         }
 
         // Drawing and tools stay disabled while an image is being placed. cancelAddingImage turns
