@@ -95,7 +95,7 @@ class StudentsListAdapter @Inject constructor() :
             // A null drawable clears the image and hides the action, so a recycled holder never
             // shows the previous row's icon.
             item.studentActionDrawable?.let {
-                holder.studentAction.hide(false)
+                holder.studentAction.hide(item.hideMicFromOfflineStudent)
                 holder.studentAction.setImageResource(it)
             } ?: run {
                 holder.studentAction.setImageResource(0)
