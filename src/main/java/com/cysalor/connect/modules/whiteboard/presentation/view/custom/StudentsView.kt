@@ -207,10 +207,9 @@ class StudentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun show(show: Boolean) {
         if (show) {
-            // Only restyles the Messages tab; it does not switch the visible list back to
-            // messages.
+            // Restyles the Messages tab and switches the visible list back to messages.
             setSelectedTabUI()
-            onMessagesClick?.invoke()
+            showMessagesView(true)
         }
         this.visible(show)
     }
