@@ -21,15 +21,18 @@ open class TimerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
     init {
-        // The layout is added only after the posted block runs, so showTimer needs that to have
-        // happened or its findViewById lookups find nothing.
+        // The layout is added only after the posted block runs, so showTimer defers itself until
+        // that has happened.
         showState { inflate(context, R.layout.layout_session_timer, null) }
         // Consume all touches so they don't reach the views underneath
         setOnTouchListener { _, _ -> true }
     }
 
     fun showTimer(model: TimerUI, withBackground: Boolean = true) {
-        val llTimerPlaceHolder = findViewById<LinearLayout>(R.id.llTimerPlaceHolder)
+        val llTimerPlaceHolder = findViewById<LinearLayout>(R.id.llTimerPlaceHolder) ?: run {
+            post { if (findViewById<View>(R.id.llTimerPlaceHolder) != null) showTimer(model, withBackground) }
+            return
+        }
         llTimerPlaceHolder.visible(true)
 
         // The background is applied only when requested and the model has one; otherwise it is
