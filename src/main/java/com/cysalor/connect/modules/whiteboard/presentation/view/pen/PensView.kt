@@ -177,7 +177,7 @@ class PensView @JvmOverloads constructor(
         thicknessPopUp.closePopupWindow()
         penAndThicknessPopUp.closePopupWindow()
     }
-    val isOpen get() = thicknessPopUp.isOpen || penAndThicknessPopUp.isOpen
+    val isOpen get() = thicknessPopUp.isOpen || penAndThicknessPopUp.isOpen || eraserThicknessPopUp.isOpen
 
     // Every pen is cleared before the given one is selected, so exactly one pen stays selected.
     private fun unSelectColorIBtn(selectPenView: PenView) {
