@@ -184,7 +184,7 @@ class WhiteboardViewModel @Inject constructor(
                     else
                         sessionEntity.studentsNumber.toString().locale(LocaleRepository.currentLanguage) + " " + sessionEntity.studentsUnit
                 }, {
-
+                    Timber.e(it)
                 }
             ).addTo(compositeDisposable)
     }
@@ -353,7 +353,7 @@ class WhiteboardViewModel @Inject constructor(
     fun saveSessionTime(sessionID: String) {
         saveSessionTimeUseCase.build(sessionID)
             .applyAsyncSchedulers()
-            .subscribe({}, {})
+            .subscribe({}, Timber::e)
             .addTo(compositeDisposable)
     }
 
