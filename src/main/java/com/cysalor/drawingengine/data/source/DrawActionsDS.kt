@@ -128,7 +128,7 @@ class DrawActionsDS {
     }
 
     private fun createBitmapCache() {
-        val maxMemory = (Runtime.getRuntime().maxMemory() / 8).toInt()
+        val maxMemory = (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()
         bitmapCache = object : LruCache<String, Bitmap>(maxMemory) {
 
             // For example, a 100x100 ARGB_8888 bitmap of 40000 bytes weighs 39.
