@@ -283,7 +283,7 @@ class DrawEngine @JvmOverloads constructor(context: Context,
             invalidate()
         }
         toolType = -1
-        parent.requestDisallowInterceptTouchEvent(false)
+        parent?.requestDisallowInterceptTouchEvent(false)
         isMultiTouch = false
     }
 
