@@ -120,13 +120,17 @@ class PlayEngine @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun onDrawAction(imageId: Int, image: Bitmap, left: Float, top: Float) = playViewModel.onDrawImage(image, left, top, imageId)
+    override fun onDrawAction(imageId: Int, image: Bitmap, left: Float, top: Float) = playViewModel.onDrawImage(image, left, top, imageId).also {
+        invalidate()
+    }
 
     override fun onDrawAction(imagePlayAction: ImagePlayAction): Int {
         // With no size the image is drawn as given. Otherwise it is scaled to size.width by
         // size.height first.
         val scaledImage = imagePlayAction.size?.let { playViewModel.scaleImage(imagePlayAction.image, it.width, it.height) } ?: imagePlayAction.image
-        return playViewModel.onDrawImage(scaledImage, imagePlayAction.x, imagePlayAction.y, imagePlayAction.id)
+        return playViewModel.onDrawImage(scaledImage, imagePlayAction.x, imagePlayAction.y, imagePlayAction.id).also {
+            invalidate()
+        }
     }
 
     override fun onDrawAction(pathPlayAction: PathPlayAction): Int {
