@@ -24,7 +24,7 @@ class MotionHandler(private val executors: List<MotionExecutor>) : MotionExecuto
         }
 
         if (!isLockAcquired())
-            findAndExecute(command) // if this locker didn't work neither
+            executed = findAndExecute(command) // if this locker didn't work neither
         return executed
     }
 
