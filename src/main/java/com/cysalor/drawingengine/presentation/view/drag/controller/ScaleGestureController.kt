@@ -80,15 +80,17 @@ class ScaleGestureController(
                 originalRatio
             )
 
-        // A step must exceed MIN_ENLARGE pixels. Because currentDistance is updated below even
-        // when the step is rejected, a pinch made only of small steps never scales.
+        // A step must exceed MIN_ENLARGE pixels. Because currentDistance is updated below only
+        // when the step is large enough, small steps add up until they pass the threshold.
         if (isWithinRange(enlargeBy) &&
             isValidScaledRect(rect)
         ) {
             scalable.onScale(rect.translateInside(parentRect))
         }
 
-        currentDistance = distance
+        if (isWithinRange(enlargeBy)) {
+            currentDistance = distance
+        }
     }
 
     private fun isWithinRange(enlargeBy: Float): Boolean {
