@@ -46,6 +46,7 @@ internal class LoggerHardwareInfoDS(
     * as a JSON fragment prefixed with a comma, or null when nothing new has changed.
     * */
     fun getBatteryAndStorageUpdates(): String? {
+        statFs.restat(Environment.getDataDirectory().absolutePath)
         // Used is total minus available, e.g. 64 GB total with 20 GB available gives 44 GB used.
         val storageInfo = HardwareInfo.StorageInfo(
             toReadableUnit(statFs.getTotalBytes()),
