@@ -141,9 +141,10 @@ class LoggerLocalDS(private val context: Context) {
             )
             // Only the first entry with the same session id is removed; the file in the pair is
             // not compared, so a session with several queued files loses one per call.
-            sessionWithFileList.removeAt(sessionWithFileList.indexOfFirst {
+            val index = sessionWithFileList.indexOfFirst {
                 it.first == fileWithSessionID.first
-            })
+            }
+            if (index >= 0) sessionWithFileList.removeAt(index)
             saveSessionWithFileList(sessionWithFileList)
         }
     }
