@@ -30,7 +30,7 @@ class LoggerFileImpl(private val context: Context,
      */
     private var newSession: LogEntity.Header.Session? = null
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss:ms z", Locale.ENGLISH)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS z", Locale.ENGLISH)
     private val compositeDisposable by lazy { CompositeDisposable() }
     private val singleScheduler: Scheduler by lazy {
         // One thread runs the openSession and updateCurrentFileSessionId chains in the order they

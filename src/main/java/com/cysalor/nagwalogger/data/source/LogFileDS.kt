@@ -53,7 +53,7 @@ class LogFileDS constructor(private val context: Context) {
     }
 
     private val fileDateFormat = SimpleDateFormat("yyyyMMddHHmmssms", Locale.ENGLISH)
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss:ms z", Locale.ENGLISH)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS z", Locale.ENGLISH)
 
     private val dir: File by lazy {
         File(context.filesDir.toString() + "/logs/")
