@@ -104,7 +104,7 @@ public class NARetrofitNetworkImp implements NANetwork {
         ArrayMap<String, RequestBody> map = new ArrayMap<String, RequestBody>();
         Set<Map.Entry<String, Object>> entries = params.entrySet();
         for (Map.Entry<String, Object> entry : entries) {
-            RequestBody requestBody2 = RequestBody.create(entry.getValue() + "", MediaType.parse("text"));
+            RequestBody requestBody2 = RequestBody.create(entry.getValue() + "", MediaType.parse("text/plain"));
             map.put(entry.getKey(), requestBody2);
         }
         return map;
