@@ -46,7 +46,7 @@ public interface NetworkManagerServices {
                                       @FieldMap Map<String, Object> map);
     //========= PUT =========
     @FormUrlEncoded
-    @POST
+    @PUT
     Single<String> executePUTWithMap(@Url String url,
                                          @HeaderMap Map<String, String> headers,
                                          @FieldMap Map<String, Object> map);
