@@ -9,7 +9,7 @@ import okhttp3.Response;
 
 /**
  * Follows a temporary or permanent redirect (307, 308) that reaches the caller, sending the same
- * method, body and headers, the auth header included, to the new location.
+ * method, body and headers to the new location, without the auth header when the origin changes.
  */
 public class RedirectInterceptor implements Interceptor {
 
@@ -24,7 +24,13 @@ public class RedirectInterceptor implements Interceptor {
             HttpUrl url = location == null ? null : request.url().resolve(location);
             if (url == null) break;
             response.close();
-            request = request.newBuilder().url(url).build();
+            Request.Builder builder = request.newBuilder().url(url);
+            HttpUrl previous = request.url();
+            if (!url.host().equals(previous.host()) || url.port() != previous.port()
+                    || !url.scheme().equals(previous.scheme())) {
+                builder.removeHeader("Authorization");
+            }
+            request = builder.build();
             response = chain.proceed(request);
         }
         return response;
