@@ -109,7 +109,7 @@ class SerialDownloader(private val context: Context, private val networkType: Ne
                     }
                 }
                 report(Status.FINISHED, 100)
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 request.itemFile.delete()
                 report(if (cancelled) Status.CANCELLED else Status.FAILED, 0)
             } finally {
