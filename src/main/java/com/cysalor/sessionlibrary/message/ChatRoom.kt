@@ -8,6 +8,8 @@ import io.agora.rtm.RtmChannel
 import io.agora.rtm.RtmChannelListener
 import io.agora.rtm.RtmChannelMember
 import io.agora.rtm.RtmMessage
+import io.agora.rtm.ResultCallback
+import io.agora.rtm.ErrorInfo
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -39,8 +41,23 @@ class ChatRoom(private val login: ChatLogin, private val context: Context) {
     }
 
     fun createChannel(channelId: String): Single<String> = Single.create { emitter ->
+        channel?.let { previous ->
+            channel = null
+            previous.leave(null)
+            previous.release()
+        }
         val created = login.rtmClient.createChannel(channelId, channelListener)
-        created.join(emitter.resultOf<Void?, String>("join $channelId") { channel = created; channelId })
+        val result = emitter.resultOf<Void?, String>("join $channelId") { channel = created; channelId }
+        created.join(object : ResultCallback<Void?> {
+            override fun onSuccess(value: Void?) {
+                result.onSuccess(value)
+            }
+
+            override fun onFailure(error: ErrorInfo) {
+                created.release()
+                result.onFailure(error)
+            }
+        })
     }
 
     fun leaveChannel(): Single<Boolean> = Single.create { emitter ->

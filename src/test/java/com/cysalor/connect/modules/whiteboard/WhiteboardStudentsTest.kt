@@ -96,6 +96,15 @@ class WhiteboardStudentsTest {
     }
 
     @Test
+    fun aRoomThatJoinsItsChannelAgainHearsEachMessageOnce() {
+        val teacher = joined("1001", "ChatChannel:again")
+        teacher.createChannel("ChatChannel:again").test().await().assertComplete()
+        val heard = teacher.hasMessage().test()
+        joined("2001", "ChatChannel:again").sendMessage("hello").test().await()
+        assertEquals(listOf("hello"), heard.values().map { it.message })
+    }
+
+    @Test
     fun clickingAStudentUnmutesARaisedHandAfterMutingTheSpeakerAndMutesASpeaker() {
         val sessionId = UUID.randomUUID().toString()
         prefs.edit().putString(sessionId, """{"session":{"provider":"Agora"},"providerName":"Agora"}""").commit()
