@@ -67,6 +67,7 @@ class AgoraCallProvider(private val context: Context) :
                 else Flowable.just(state)
             }
             .filter { it == CallStatus.Connected }
+            .take(1)
             .ignoreElements()
             .doOnComplete {
                 compositeDisposable.clear()
