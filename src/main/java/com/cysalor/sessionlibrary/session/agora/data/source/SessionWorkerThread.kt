@@ -117,6 +117,7 @@ class SessionWorkerThread @Inject constructor(private val context: Context) : Th
         mRtcEngine?.removeHandler(mEngineEventHandler.mRtcEventHandler)
         mRtcEngine?.leaveChannel()
         RtcEngine.destroy()
+        mRtcEngine = null
         engineConfig.reset()
         CysalorLogger.debug(LogSource.AGORA, "CysalorSession  leaveChannel $channel")
         Timber.d("CysalorSession  leaveChannel $channel")
