@@ -489,7 +489,7 @@ class MillicastCallProvider(
                     )
 
                     Timber.e(it)
-                })
+                }).addTo(compositeDisposable)
 
     }
 
