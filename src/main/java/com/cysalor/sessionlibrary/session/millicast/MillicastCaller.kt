@@ -296,13 +296,18 @@ class MillicastCaller(
                onConnectCallCompleted()
             }
 
-            // DISCONNECTED and FAILED both end the call. The listener is invoked before teardown
-            // is queued on the WebRTC scheduler.
+            // DISCONNECTED and FAILED both end the call. Before the call has connected, this is a
+            // failure to establish it. Otherwise the listener is invoked before teardown is queued
+            // on the WebRTC scheduler.
             PeerConnection.IceConnectionState.DISCONNECTED, PeerConnection.IceConnectionState.FAILED -> {
-                onDisconnectListener?.invoke()
-                // An ICE drop passes false to the store, while endCall and failures before
-                // connection pass true.
-                disconnect(allowStoreDisposal = false)
+                if (connectCallEmitter != null) {
+                    onEstablishingConnectionFailed("ICE $iceConnectionState", true)
+                } else {
+                    onDisconnectListener?.invoke()
+                    // An ICE drop passes false to the store, while endCall and failures before
+                    // connection pass true.
+                    disconnect(allowStoreDisposal = false)
+                }
             }
 
             else -> {
@@ -368,7 +373,9 @@ class MillicastCaller(
             }
 
             jsonResponse.isMillicastEvent() -> {
-                jsonResponse.emitMillicastEvents()
+                completableFrom(webRTCScheduler) {
+                    jsonResponse.emitMillicastEvents()
+                }.subscribe()
             }
         }
     }
