@@ -117,10 +117,10 @@ class MillicastSwitchableCallProvider(
     }
 
     override fun muteSelf(): Completable = publisherCall?.muteCall()?.onErrorComplete()
-            ?: error(IllegalStateException("Publisher Call can't be null on muteSelf"))
+            ?: Completable.error(IllegalStateException("Publisher Call can't be null on muteSelf"))
 
     override fun unMuteSelf(): Completable = publisherCall?.unMuteCall()?.onErrorComplete()
-            ?: error(IllegalStateException("Publisher Call can't be null on unMuteSelf"))
+            ?: Completable.error(IllegalStateException("Publisher Call can't be null on unMuteSelf"))
 
     /**
      * This method is used when [SwitchableCallParams.holdMicOnNoPublisher] is true to activate a publisher when developer
