@@ -27,7 +27,7 @@ data class Payload(
         }
 
         private fun createPublishPayload(data: PayloadData): Payload {
-            return Payload(transId = Random.nextInt() * 10000, name = PUBLISH, data = data)
+            return Payload(transId = Random.nextInt(10000), name = PUBLISH, data = data)
         }
 
         private fun createViewerPayload(data: PayloadData): Payload {
