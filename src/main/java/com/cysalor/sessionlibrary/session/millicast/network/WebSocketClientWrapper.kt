@@ -48,9 +48,9 @@ internal class WebSocketClientWrapper @Inject constructor(
     }
 
     private fun connectAndValidate(url: String) {
-        // The exception fires only when socketClient is null. A false result from connectBlocking
-        // passes through.
-        if (socketClient?.connectBlocking() == null) throw IllegalStateException("socket client can't be null")
+        // An exception fires when socketClient is null or when connectBlocking returns false.
+        val connected = socketClient?.connectBlocking() ?: throw IllegalStateException("socket client can't be null")
+        if (!connected) throw IllegalStateException("socket client failed to connect")
 
         // pre-24 clients skip hostname verification during the handshake, so it is checked here
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -65,6 +65,7 @@ internal class WebSocketClientWrapper @Inject constructor(
         if (!hostnameVerifier.verify(urlHost, sslSession)) {
             // The exception is logged before it is thrown, so the caller of connect sees it too.
             CysalorLogger.error(MILLICAST, "validate host name", SSLHandshakeException("Expected $urlHost, found ${sslSession.peerPrincipal}"))
+            socketClient?.close()
             throw SSLHandshakeException("Expected $urlHost, found ${sslSession.peerPrincipal}")
 
         } else {
