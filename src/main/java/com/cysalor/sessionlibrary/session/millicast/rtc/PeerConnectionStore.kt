@@ -91,6 +91,7 @@ class PeerConnectionStore(private val context: Context, audioManagerFactory: App
         factory = createPeerConnectionFactory()
         // Create AudioSource
         audioSource = factory.createAudioSource(audioConstraints)
+        disposed = false
     }
 
     private fun startAudioManager() {
