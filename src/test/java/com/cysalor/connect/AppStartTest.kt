@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the launcher's splash decides between sign-in and the main screen; J2: the forced update check. */
+/** The launcher's splash decides between sign-in and the main screen; the forced update check. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

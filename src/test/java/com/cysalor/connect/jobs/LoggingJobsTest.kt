@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J18-J21: what the app logs and uploads, and the tokens behind its calls, after Mona signs in. */
+/** What the app logs and uploads, and the tokens behind its calls, after Mona signs in. */
 @RunWith(RobolectricTestRunner::class)
 class LoggingJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14-J17: the educator's menu (language, sign-out) and push messages, after Mona signs in. */
+/** The educator's menu (language, sign-out) and push messages, after Mona signs in. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuJobsTest {
 

@@ -27,7 +27,7 @@ import java.io.File
 import java.net.URL
 import java.util.concurrent.CountDownLatch
 
-/** J7-J13: the main screen and the sessions list, after Mona signs in from the launcher. */
+/** The main screen and the sessions list, after Mona signs in from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class SessionsJobsTest {
 

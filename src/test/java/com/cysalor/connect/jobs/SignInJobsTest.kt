@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3-J6: the sign-in steps from the launcher, as an educator goes through them. */
+/** The sign-in steps from the launcher, as an educator goes through them. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** W2–W6: what the educator does on the board of session 501 reaches Firestore, and comes back on rejoin. */
+/** What the educator does on the board of session 501 reaches Firestore, and comes back on rejoin. */
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardBoardJobsTest {
     private val session = WhiteboardSession()
@@ -27,7 +27,7 @@ class WhiteboardBoardJobsTest {
     fun tearDown() = session.close()
 
     @Test
-    fun w2aRedStrokeReachesFirestoreWithItsPoints() {
+    fun aRedStrokeReachesFirestoreWithItsPoints() {
         session.open(501)
         session.click(tools.whiteboardPensView.findViewById(R.id.dashboardRedPV))
         val stroke = session.sent { session.stroke(10f to 20f, 30f to 40f, 50f to 60f) }.single()
@@ -36,7 +36,7 @@ class WhiteboardBoardJobsTest {
     }
 
     @Test
-    fun w3anEraserStrokeIsSentAsAnEraser() {
+    fun anEraserStrokeIsSentAsAnEraser() {
         session.open(501)
         val strokes = session.sent(2) {
             session.stroke(10f to 20f, 30f to 40f)
@@ -47,7 +47,7 @@ class WhiteboardBoardJobsTest {
     }
 
     @Test
-    fun w4clearAllAfterConfirmationReachesFirestore() {
+    fun clearAllAfterConfirmationReachesFirestore() {
         session.open(501)
         session.stroke(10f to 20f, 30f to 40f)
         session.click(tools.whiteboardClearAllIBtn)
@@ -57,7 +57,7 @@ class WhiteboardBoardJobsTest {
     }
 
     @Test
-    fun w5anImageFromTheAttachmentsIsMovedScaledAndInserted() {
+    fun anImageFromTheAttachmentsIsMovedScaledAndInserted() {
         val board = session.open(501)
         session.click(tools.whiteboardMaterialsImageIBtn)
         val materials = board.supportFragmentManager.findFragmentByTag(MaterialsDialog::class.simpleName) as MaterialsDialog
@@ -89,7 +89,7 @@ class WhiteboardBoardJobsTest {
     }
 
     @Test
-    fun w6theDrawingIsReplayedOnRejoin() {
+    fun theDrawingIsReplayedOnRejoin() {
         session.open(501)
         session.stroke(10f to 20f, 30f to 40f)
         session.click(tools.whiteboardCloseIBtn)

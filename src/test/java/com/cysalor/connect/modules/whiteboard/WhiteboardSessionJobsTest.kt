@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** W1 and W13–W21: the session's call, timers, status and its end, for Agora (501) and Millicast (502). */
+/** The session's call, timers, status and its end, for Agora (501) and Millicast (502). */
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardSessionJobsTest {
     private val session = WhiteboardSession()
@@ -32,14 +32,14 @@ class WhiteboardSessionJobsTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun w1theEducatorBroadcastsOnAgora() {
+    fun theEducatorBroadcastsOnAgora() {
         session.open(501)
         assertEquals(View.VISIBLE, tools.toolsTimeView.visibility)
         assertEquals("501" to Constants.CLIENT_ROLE_BROADCASTER, RtcEngine.current!!.channel to RtcEngine.current!!.clientRole)
     }
 
     @Test
-    fun w1theEducatorPublishesOnMillicast() {
+    fun theEducatorPublishesOnMillicast() {
         session.open(502)
         val subscribe = Request.Builder().url("${host.backend.baseUrl}/api/director/subscribe")
             .post("""{"streamAccountId":"riverside-live","streamName":"session502-educator"}""".toRequestBody("application/json".toMediaType())).build()
@@ -47,14 +47,14 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
-    fun w13theElapsedTimeCountsUp() {
+    fun theElapsedTimeCountsUp() {
         session.open(501)
         host.run(65_000)
         assertEquals("01", tools.toolsTimeView.text(R.id.tvCountDownTimerMinutes))
     }
 
     @Test
-    fun w14theCountdownEndsTheSessionAtZero() {
+    fun theCountdownEndsTheSessionAtZero() {
         session.open(502)
         host.run(1_000)
         assertEquals("01" to "00", tools.toolsTimeView.text(R.id.tvCountDownTimerMinutes) to tools.toolsTimeView.text(R.id.tvCountDownTimerSeconds))
@@ -64,7 +64,7 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
-    fun w14theCountdownsEndReplacesAnOpenCloseConfirmation() {
+    fun theCountdownsEndReplacesAnOpenCloseConfirmation() {
         session.open(502)
         session.click(tools.whiteboardCloseIBtn)
         host.run(62_000)
@@ -73,7 +73,7 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
-    fun w15closingAsksThenLeavesTheCallAndReturnsToTheSessions() {
+    fun closingAsksThenLeavesTheCallAndReturnsToTheSessions() {
         session.open(501)
         session.click(tools.whiteboardCloseIBtn)
         assertEquals(session.board.getString(R.string.endSessionMessage), session.answer(DialogInterface.BUTTON_NEGATIVE))
@@ -85,7 +85,7 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
-    fun w16studentsHearTheEducatorLeaveWhenTheScreenIsDestroyed() {
+    fun studentsHearTheEducatorLeaveWhenTheScreenIsDestroyed() {
         session.open(501)
         val heard = with(session) { student("2001", "ActionsChannel").single().heard() }
         host.destroyTop()
@@ -94,7 +94,7 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
-    fun w17foregroundAndBackgroundReachFirestore() {
+    fun foregroundAndBackgroundReachFirestore() {
         session.open(501)
         val statuses = FirebaseFirestore.getInstance().collection("501").document("Events").collection("Users").document("1001").collection("AppStatus")
         fun states() = statuses.orderBy("timestamp").get().result.documents.map { it.data!!["appState"] }
@@ -105,7 +105,7 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
-    fun w18aLostConnectionBlocksTheBoardUntilRejoinedAndASecondDeviceEndsIt() {
+    fun aLostConnectionBlocksTheBoardUntilRejoinedAndASecondDeviceEndsIt() {
         val board = session.open(501)
         RtcEngine.current!!.interruptConnection()
         session.waitFor { board.binding.blockingView.isShowing }
@@ -117,7 +117,7 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
-    fun w18noRejoinWithinThreeMinutesEndsTheSession() {
+    fun noRejoinWithinThreeMinutesEndsTheSession() {
         val board = session.open(501)
         RtcEngine.current!!.interruptConnection()
         session.waitFor { board.binding.blockingView.isShowing }
@@ -126,7 +126,7 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
-    fun w19theToolbarHidesAfterFiveSeconds() {
+    fun theToolbarHidesAfterFiveSeconds() {
         session.open(501)
         val container = tools.clToolsContainer!!
         host.run(5_100)
@@ -138,7 +138,7 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
-    fun w20aCrashIsReportedAndEndsTheApp() {
+    fun aCrashIsReportedAndEndsTheApp() {
         val board = session.open(501)
         val crash = IllegalStateException("crash on the board")
         board.binding.root.post { throw crash }
@@ -149,7 +149,7 @@ class WhiteboardSessionJobsTest {
     }
 
     @Test
-    fun w21theStudentsViewCountsTheSessionsStudents() {
+    fun theStudentsViewCountsTheSessionsStudents() {
         val board = session.open(501)
         session.click(tools.whiteboardOpenStudentsIBtn)
         session.click(board.binding.studentsView.findViewById(R.id.tabStudents))

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W7–W12: the students' side of session 501 (Agora) and 502 (Millicast), as the educator's screen shows it. */
+/** The students' side of session 501 (Agora) and 502 (Millicast), as the educator's screen shows it. */
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardStudentsJobsTest {
     private val session = WhiteboardSession()
@@ -40,7 +40,7 @@ class WhiteboardStudentsJobsTest {
     private fun ItemStudentStatusBinding.icon() = studentAction.takeIf { it.visibility == View.VISIBLE }?.let { shadowOf(it.drawable).createdFromResId }
 
     @Test
-    fun w7aStudentsChatMessageShowsInTheMessages() {
+    fun aStudentsChatMessageShowsInTheMessages() {
         session.open(501)
         val (chat) = session.student("1002", "ChatChannel")
         chat.sendMessage("""{"n":"Omar Said","m":"Is x equal to 3?"}""").blockingGet()
@@ -51,7 +51,7 @@ class WhiteboardStudentsJobsTest {
     }
 
     @Test
-    fun w8studentsGoOnlineAndOfflineAndALeavingStudentLeavesTheSession() {
+    fun studentsGoOnlineAndOfflineAndALeavingStudentLeavesTheSession() {
         session.open(501)
         openStudents()
         session.waitFor { row("Laila Fathy")?.status() == R.drawable.shape_student_offline_status }
@@ -63,7 +63,7 @@ class WhiteboardStudentsJobsTest {
     }
 
     @Test
-    fun w9aRaisedHandIsUnmutedThenMuted() {
+    fun aRaisedHandIsUnmutedThenMuted() {
         session.open(501)
         val (_, actions) = session.student("2001", "ChatChannel", "ActionsChannel")
         val heard = with(session) { actions.heard() }
@@ -78,7 +78,7 @@ class WhiteboardStudentsJobsTest {
     }
 
     @Test
-    fun w9theEducatorListensToAnActiveStudentOnMillicast() {
+    fun theEducatorListensToAnActiveStudentOnMillicast() {
         session.open(502)
         val (_, actions) = session.student("2003", "ChatChannel", "ActionsChannel")
         val heard = with(session) { actions.heard() }
@@ -90,7 +90,7 @@ class WhiteboardStudentsJobsTest {
     }
 
     @Test
-    fun w10theMicMutesAndUnmutes() {
+    fun theMicMutesAndUnmutes() {
         session.open(501)
         session.click(tools.whiteboardMuteIBtn)
         session.waitFor { tools.whiteboardMuteIBtn.isSelected && RtcEngine.current!!.isLocalAudioMuted }
@@ -99,7 +99,7 @@ class WhiteboardStudentsJobsTest {
     }
 
     @Test
-    fun w11raisedHandsAndMessagesAreCountedUntilTheListOpens() {
+    fun raisedHandsAndMessagesAreCountedUntilTheListOpens() {
         session.open(501)
         val (chat, actions) = session.student("2001", "ChatChannel", "ActionsChannel")
         actions.sendMessage("""{"a":1,"n":"Laila Fathy"}""").blockingGet()
@@ -111,7 +111,7 @@ class WhiteboardStudentsJobsTest {
     }
 
     @Test
-    fun w12theTalkingStudentIsNamedOnTheBoard() {
+    fun theTalkingStudentIsNamedOnTheBoard() {
         val board = session.open(501)
         val (_, actions) = session.student("2001", "ChatChannel", "ActionsChannel")
         actions.sendMessage("""{"a":13,"n":"Laila Fathy"}""").blockingGet()

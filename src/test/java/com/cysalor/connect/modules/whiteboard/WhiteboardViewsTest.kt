@@ -80,7 +80,7 @@ import java.util.UUID
 import javax.inject.Provider
 
 /**
- * The whiteboard screen's views without the app's graph (issue 12 joins it): its layouts, the pen
+ * The whiteboard screen's views without the app's graph: its layouts, the pen
  * controls, and a clear of the board going out through the activity's DrawEngineListener.
  */
 @RunWith(RobolectricTestRunner::class)
