@@ -27,7 +27,7 @@ object CysalorLogger: Logger {
         if(context !is CysalorLoggerUpload){
             throw Exception("context must implements CysalorLoggerUpload")
         }
-        mLogger = LoggerFileImpl(context,context as CysalorLoggerUpload)
+        mLogger = LoggerFileImpl(context,context)
     }
 
     override fun openSession(session: Session?) {

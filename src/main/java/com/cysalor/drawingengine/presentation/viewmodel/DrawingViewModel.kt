@@ -289,21 +289,19 @@ class DrawingViewModel(
         // starts the path, the last ends it and the rest extend it. With an empty list no path is
         // started, but the settings are still swapped and restored.
         if (path.points.size==1) {
-            val point = path.points[0] as PointDraw
+            val point = path.points[0]
             drawing.onStartPath(point.xPos, point.yPos, path.id, path.eraserType)
             drawing.onEndPath(point.xPos, point.yPos)
 
         } else {
 
             for ((index, point) in path.points.withIndex()) {
-                val pointDraw = point as PointDraw
-
                 if (index == 0) {
-                    drawing.onStartPath(pointDraw.xPos, pointDraw.yPos, path.id, path.eraserType)
+                    drawing.onStartPath(point.xPos, point.yPos, path.id, path.eraserType)
                 } else if (index == path.points.size - 1) {
-                    drawing.onEndPath(pointDraw.xPos, pointDraw.yPos)
+                    drawing.onEndPath(point.xPos, point.yPos)
                 } else {
-                    drawing.onDrawPath(pointDraw.xPos, pointDraw.yPos)
+                    drawing.onDrawPath(point.xPos, point.yPos)
                 }
 
             }

@@ -163,29 +163,27 @@ class PlayerViewModel(
     fun drawPath(path: PathPlayAction) {
 
         if (path.points.size==1) {
-            val point = path.points[0] as PointDraw
+            val point = path.points[0]
             onStarPath(path.eraserType, path.id, point.xPos, point.yPos, path.color, path.strokeWidth)
             onEndPath(point.xPos, point.yPos)
 
         } else {
 
             for ((index, point) in path.points.withIndex()) {
-                val pointDraw = point as PointDraw
-
                 if (index == 0) {
                     onStarPath(
                         path.eraserType,
                         path.id,
-                        pointDraw.xPos,
-                        pointDraw.yPos,
+                        point.xPos,
+                        point.yPos,
                         path.color,
                         path.strokeWidth
                     )
                 } else if (index == path.points.size - 1) {
 
-                    onEndPath(pointDraw.xPos, pointDraw.yPos)
+                    onEndPath(point.xPos, point.yPos)
                 } else {
-                    onDrawPath(pointDraw.xPos, pointDraw.yPos)
+                    onDrawPath(point.xPos, point.yPos)
                 }
 
             }

@@ -96,7 +96,7 @@ class LoggerLocalDS(private val context: Context) {
                 // Entries whose file is gone from disk are left out of the result, but the stored
                 // list is not rewritten here.
                 emitter.onSuccess(sessionWithFileList.filter { it.second.exists() }
-                    .toCollection(arrayListOf()) as java.util.ArrayList<Pair<String, File>>)
+                    .toCollection(arrayListOf()))
 
             } catch (error: Throwable) {
                 emitter.onError(error)

@@ -32,11 +32,10 @@ fun doHandleExtraCallback(type: Int, vararg data: Any) {
                 ) return
 
                 val sb = StringBuilder()
-                for (u in speakers) {
-                    if (u is IRtcEngineEventHandler.AudioVolumeInfo) {
-                        val uVolInfo = u
-                        val uid: Int = uVolInfo.uid
-                        val volume: Int = uVolInfo.volume
+                for (info in speakers) {
+                    if (info is IRtcEngineEventHandler.AudioVolumeInfo) {
+                        val uid: Int = info.uid
+                        val volume: Int = info.volume
                         // Entries with uid 0 are always left out of the log.
                         if (uid == 0) {
                             continue

@@ -24,13 +24,13 @@ class AttachmentsRepositoryImpl @Inject constructor(
     override fun getDownloadUrl(sessionID: String): Single<String> {
         // Chain: current user's ID, then this session's stored fileID, then the remote lookup for
         // a download URL.
-        val single = userRepository.getUser()
+        return userRepository.getUser()
         .map { it.user.userId }
         .flatMapSingle { userID -> localDS.getAttachmentInfo(sessionID).map { userID to it.fileID } }
         .flatMap { remoteDS.getSessionAttachmentUrl(userID = it.first, attachmentID = it.second)
             .logHttpErrors("userID = ${it.first}, attachmentID = ${it.second}", "${BuildConfig.TUTORING_API.removePrefix("http:").removePrefix("https:")}/sessions/downloadurl") }
         .map { it.url }
-        return single.attachDomainErrorMapper()
+        .attachDomainErrorMapper()
     }
 
     override fun getImagesDir(sessionID: String): Single<File> {

@@ -55,7 +55,7 @@ class SessionsLocalDS @Inject constructor(
     fun getSessions(): Single<List<SessionWithProviderModel>> = Single.fromCallable {
         prefs.all.values.filterIsInstance<String>().map {
             Gson().fromJson(
-                (it as String),
+                it,
                 (SessionWithProviderModel::class.java)
             )!!
         }

@@ -86,7 +86,6 @@ class AuthenticationRepositoryImpl @Inject constructor(
                     BuildConfig.PORTAL_API.removePrefix("http:").removePrefix("https:")
                 }portal/user/signin"
             )
-            .map { it }
             .map { UserRoleResponse(it.userRoles,it.portalInfo) }
             .map { it.toEntity().also { role -> portalInfo = role.portalInfo } }
             .attachDomainErrorMapper(

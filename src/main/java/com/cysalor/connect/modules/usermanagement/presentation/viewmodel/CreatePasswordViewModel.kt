@@ -28,13 +28,13 @@ class CreatePasswordViewModel @Inject constructor(
     // Shows loading right away, before the request is subscribed, so the screen updates even if
     // the call fails at once.
     passwordStepUIModel.value = CreatePasswordUIModel(true, null, false)
-    val single = createUserPassword.build(
+    createUserPassword.build(
       CreatePasswordParam(password, confirmPassword, email, userId, portalId)
     ).map { it.user }
       .applyAsyncSchedulers()
       .subscribe({ mapResultToUIModel() }, { mapErrorToUIModel(it) })
-    // Ties the request to compositeDisposable so it does not outlive the view model.
-    single.addTo(compositeDisposable)
+      // Ties the request to compositeDisposable so it does not outlive the view model.
+      .addTo(compositeDisposable)
   }
 
   private fun mapErrorToUIModel(throwable: Throwable) {
@@ -65,9 +65,9 @@ class CreatePasswordViewModel @Inject constructor(
    * This runs fire-and-forget: the result is ignored and a failure is only logged.
    */
   fun startLogging() {
-    val single = startLoggingUseCase.build(Unit)
+    startLoggingUseCase.build(Unit)
       .applyAsyncSchedulers()
       .subscribe({}, { Timber.e(it) })
-    single.addTo(compositeDisposable)
+      .addTo(compositeDisposable)
   }
 }

@@ -23,7 +23,7 @@ class EmailStepViewModel @Inject constructor(
     // The email is trimmed both for the request and for the stored state, so navigation carries
     // the trimmed form. Building a fresh state at subscribe also clears the earlier userId,
     // portalId, emailState and error.
-    val single = verifyUser.build(email.trim())
+    verifyUser.build(email.trim())
       .doOnSubscribe { updateState(EmailStepState(true, email.trim())) }
       .applyAsyncSchedulers()
       .subscribe({ data ->
@@ -32,7 +32,7 @@ class EmailStepViewModel @Inject constructor(
         val portalId = data.portalId
         updateState(state.copy(processing = false, userId = userId, portalId = portalId, emailState = emailVeriificationState))
       }, { updateState(state.copy(processing = false, error = it)) })
-    single.addTo(compositeDisposable)
+      .addTo(compositeDisposable)
   }
 
   /**

@@ -116,8 +116,8 @@ class DrawingViewModel @Inject constructor(
                 // starts all image loads at once but still emits in the original order. With
                 // delayError true, one failed image doesn't stop the rest of the replay; the error
                 // reaches endingMsg after everything else has finished.
-                if ((it) is AddImageEntity) {
-                    loadActionImage(sessionID, it as AddImageEntity)
+                if (it is AddImageEntity) {
+                    loadActionImage(sessionID, it)
                 } else {
                     Flowable.just(it)
                 }

@@ -9,7 +9,6 @@ import com.cysalor.connect.modules.usermanagement.domain.entity.param.UserRolePa
 import com.cysalor.networkmanager.network.NAAuthNetwork
 import com.cysalor.networkmanager.network.NANetwork
 import io.reactivex.Single
-import java.lang.reflect.Type
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -58,7 +57,7 @@ class UserRemoteDS @Inject constructor(
             network,
             userManagementAuthScope,
             body = null,
-            resultType = UserSignInResponse::class.java as Type,
+            resultType = UserSignInResponse::class.java,
             params = params,
             apiVersion = PORTALS_API_VERSION,
         )

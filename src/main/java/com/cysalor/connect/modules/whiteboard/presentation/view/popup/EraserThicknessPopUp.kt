@@ -56,8 +56,7 @@ class EraserThicknessPopUp(private val context: Context) {
         popupWindow = getPopup(view, popupWidth)
         // Clicked only if the layout has a view with this id. Otherwise findViewById returns null
         // and nothing happens.
-        val bt = view.findViewById<ImageButton>(R.id.blackStrokeImageIBtn)
-        bt?.performClick()
+        view.findViewById<ImageButton>(R.id.blackStrokeImageIBtn)?.performClick()
     }
 
     private fun getContentView(): View {
@@ -133,14 +132,11 @@ class EraserThicknessPopUp(private val context: Context) {
         }
     }
 
-    private fun getPopup(view: View, width: Float): PopupWindow {
-        val popup = PopupWindow(
-            view,
-            width.toInt(),
-            ViewGroup.LayoutParams.WRAP_CONTENT
-        )
-        return popup
-    }
+    private fun getPopup(view: View, width: Float) = PopupWindow(
+        view,
+        width.toInt(),
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    )
 
     /**
      * Acts as a toggle: a second call while open closes the popup instead.

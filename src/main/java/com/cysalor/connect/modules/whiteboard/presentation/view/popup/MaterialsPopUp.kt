@@ -38,14 +38,11 @@ class MaterialsPopUp(private val context: Context) {
         }
     }
 
-    private fun getPopup(view: View, width: Float): PopupWindow {
-        val popup = PopupWindow(
-            view,
-            width.toInt(),
-            ViewGroup.LayoutParams.WRAP_CONTENT
-        )
-        return popup
-    }
+    private fun getPopup(view: View, width: Float) = PopupWindow(
+        view,
+        width.toInt(),
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    )
 
     /**
      * Toggle: a second call while open closes the popup.

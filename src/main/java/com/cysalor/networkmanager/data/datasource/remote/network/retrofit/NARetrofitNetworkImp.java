@@ -166,10 +166,9 @@ public class NARetrofitNetworkImp implements NANetwork {
         if (builder.isPOSTForm())
             return executePostForm(builder);
         else{ //PATCH
-            Completable completable = executePatch(builder);
             // PATCH returns no body, so the result holds null. It is emitted only after the PATCH
             // completes, and a failure skips it.
-            return completable.andThen(Single.just(new NAResultEntity<>(null)));
+            return executePatch(builder).andThen(Single.just(new NAResultEntity<>(null)));
         }
     }
 
