@@ -93,7 +93,7 @@ class SerialDownloader(private val context: Context, private val networkType: Ne
                     request.itemFile.parentFile?.mkdirs()
                     request.itemFile.outputStream().use { output ->
                         val input = body.byteStream()
-                        val buffer = ByteArray(8192)
+                        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                         while (true) {
                             val count = input.read(buffer)
                             if (count == -1) break

@@ -193,7 +193,7 @@ class DrawEngine @JvmOverloads constructor(context: Context,
     private fun drawPath(motionEvent: MotionEvent): Boolean {
         // Tool types 0 and 1 are MotionEvent's unknown and finger types, so while hand drawing is
         // blocked only stylus, mouse or eraser input draws.
-        if (isBlockDrawing() || (isBlockUsingHandInDrawing() && motionEvent.getToolType(0) <= 1)) {
+        if (isBlockDrawing() || (isBlockUsingHandInDrawing() && motionEvent.getToolType(0) <= MotionEvent.TOOL_TYPE_FINGER)) {
             return false
         }
         val xPos = motionEvent.x

@@ -253,7 +253,7 @@ class LogFileDS constructor(private val context: Context) {
         // Keeps the simple class name, e.g. "com.a.Foo$1" becomes "Foo".
         tag = tag.substring(tag.lastIndexOf('.') + 1)
         // Tag length limit was removed in API 24.
-        return if (tag.length > MAX_TAG_LENGTH && Build.VERSION.SDK_INT < 24) {
+        return if (tag.length > MAX_TAG_LENGTH && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // Below API 24, tags are cut to 23 characters.
             tag.substring(0, MAX_TAG_LENGTH)
         } else {

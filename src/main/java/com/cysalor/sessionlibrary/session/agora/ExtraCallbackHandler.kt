@@ -1,5 +1,6 @@
 package com.cysalor.sessionlibrary.session.agora
 
+import com.cysalor.sessionlibrary.session.agora.data.source.MyEngineEventHandler
 import io.agora.rtc.IRtcEngineEventHandler
 
 import timber.log.Timber
@@ -20,7 +21,7 @@ fun doHandleExtraCallback(type: Int, vararg data: Any) {
                 }
             }
         }
-        8 -> {
+        MyEngineEventHandler.EVENT_TYPE_ON_SPEAKER_STATS -> {
             // Throws if no data was passed; a non-array first item is ignored.
             val speakers = data[0]
             if (speakers is Array<*>) {

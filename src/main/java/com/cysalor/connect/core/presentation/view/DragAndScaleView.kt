@@ -30,39 +30,37 @@ class DragAndScaleView : CardView {
         elevation = 4f
         radius = 16f
         setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorTransparent))
-        //initializing attrs (indices into R.styleable.DragAndScaleView)
+        //initializing attrs
         val typedArray = context.theme.obtainStyledAttributes(
                 attrs,
                 R.styleable.DragAndScaleView,
                 0, 0)
-        // These are positional indices, so they must match the order of
-        // R.styleable.DragAndScaleView. Adding or reordering attributes there shifts them.
         try {
-            iconDragResId = typedArray.getResourceId(6, R.drawable.ic_drag)
-            iconScaleResId = typedArray.getResourceId(12, R.drawable.ic_scale)
-            iconCloseResId = typedArray.getResourceId(0, R.drawable.ic_close)
+            iconDragResId = typedArray.getResourceId(R.styleable.DragAndScaleView_dragIcon, R.drawable.ic_drag)
+            iconScaleResId = typedArray.getResourceId(R.styleable.DragAndScaleView_scaleIcon, R.drawable.ic_scale)
+            iconCloseResId = typedArray.getResourceId(R.styleable.DragAndScaleView_closeIcon, R.drawable.ic_close)
 
             // A visibility is stored as the raw Int later given to View.visibility, so the default
             // 0 means VISIBLE.
-            toolBarVisibility = typedArray.getInt(18, 0)
-            dragIconVisibility = typedArray.getInt(11, 0)
-            closeIconVisibility = typedArray.getInt(5, 0)
-            scaleIconVisibility = typedArray.getInt(17, 0)
+            toolBarVisibility = typedArray.getInt(R.styleable.DragAndScaleView_toolBarVisibility, 0)
+            dragIconVisibility = typedArray.getInt(R.styleable.DragAndScaleView_dragIconVisibility, 0)
+            closeIconVisibility = typedArray.getInt(R.styleable.DragAndScaleView_closeIconVisibility, 0)
+            scaleIconVisibility = typedArray.getInt(R.styleable.DragAndScaleView_scaleIconVisibility, 0)
 
-            dragIconPaddingBottom = typedArray.getDimension(7, 12.px.toFloat())
-            dragIconPaddingStart = typedArray.getDimension(9, 12.px.toFloat())
-            dragIconPaddingEnd = typedArray.getDimension(8, 12.px.toFloat())
-            dragIconPaddingTop = typedArray.getDimension(10, 12.px.toFloat())
+            dragIconPaddingBottom = typedArray.getDimension(R.styleable.DragAndScaleView_dragIconPaddingBottom, 12.px.toFloat())
+            dragIconPaddingStart = typedArray.getDimension(R.styleable.DragAndScaleView_dragIconPaddingStart, 12.px.toFloat())
+            dragIconPaddingEnd = typedArray.getDimension(R.styleable.DragAndScaleView_dragIconPaddingEnd, 12.px.toFloat())
+            dragIconPaddingTop = typedArray.getDimension(R.styleable.DragAndScaleView_dragIconPaddingTop, 12.px.toFloat())
 
-            closeIconPaddingBottom = typedArray.getDimension(1, 0f)
-            closeIconPaddingStart = typedArray.getDimension(3, 0f)
-            closeIconPaddingEnd = typedArray.getDimension(2, 0f)
-            closeIconPaddingTop = typedArray.getDimension(4, 0f)
+            closeIconPaddingBottom = typedArray.getDimension(R.styleable.DragAndScaleView_closeIconPaddingBottom, 0f)
+            closeIconPaddingStart = typedArray.getDimension(R.styleable.DragAndScaleView_closeIconPaddingStart, 0f)
+            closeIconPaddingEnd = typedArray.getDimension(R.styleable.DragAndScaleView_closeIconPaddingEnd, 0f)
+            closeIconPaddingTop = typedArray.getDimension(R.styleable.DragAndScaleView_closeIconPaddingTop, 0f)
 
-            scaleIconPaddingBottom = typedArray.getDimension(13, 0f)
-            scaleIconPaddingStart = typedArray.getDimension(15, 0f)
-            scaleIconPaddingEnd = typedArray.getDimension(14, 0f)
-            scaleIconPaddingTop = typedArray.getDimension(16, 0f)
+            scaleIconPaddingBottom = typedArray.getDimension(R.styleable.DragAndScaleView_scaleIconPaddingBottom, 0f)
+            scaleIconPaddingStart = typedArray.getDimension(R.styleable.DragAndScaleView_scaleIconPaddingStart, 0f)
+            scaleIconPaddingEnd = typedArray.getDimension(R.styleable.DragAndScaleView_scaleIconPaddingEnd, 0f)
+            scaleIconPaddingTop = typedArray.getDimension(R.styleable.DragAndScaleView_scaleIconPaddingTop, 0f)
         } finally {
             // Recycled in finally so the array is released even if a read throws.
             typedArray.recycle()

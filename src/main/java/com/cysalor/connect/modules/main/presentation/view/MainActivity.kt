@@ -206,7 +206,7 @@ class MainActivity : TutoringActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Any return for this request code triggers this, whatever resultCode says.
-        if (requestCode == 409) {
+        if (requestCode == WhiteboardActivity.REQUEST_CODE) {
             viewModel.navigateBackToSessions.value = Unit
             CysalorLogger.openSession()
         }

@@ -39,7 +39,7 @@ class TimerRepositoryImpl @Inject constructor(private val localDS: TimerLocalDS)
             }.filter {
                 // Ticks arrive every 20 ms (0, 20, 40…), so this keeps 0, 1000, 2000…: one
                 // emission per second, while the stored time still updates every tick.
-                it % 1000 == 0L
+                it % SECOND == 0L
             }
         }
     }
@@ -51,13 +51,13 @@ class TimerRepositoryImpl @Inject constructor(private val localDS: TimerLocalDS)
     ): Flowable<Long> {
         Timber.d("timeInitialDelay $startObservingTime")
         // The first tick waits startObservingTime ms, then one tick per second.
-        return Flowable.interval(startObservingTime, 1000, TimeUnit.MILLISECONDS)
+        return Flowable.interval(startObservingTime, SECOND, TimeUnit.MILLISECONDS)
             .filter {
                 maxTimeToEnd - it >= 0
             }
             .flatMap {
                 // For example, maxTimeToEnd 5000 at tick 2 saves 3000 ms remaining.
-                val time = maxTimeToEnd - (it * 1000L)
+                val time = maxTimeToEnd - (it * SECOND)
                 localDS.saveDownTime(sessionID, time).toFlowable()
             }
     }

@@ -149,13 +149,13 @@ fun ActionEntity.toModel(): ActionModel {
 fun ActionModel.mapToEntity(studentId: String): ActionEntity {
     return ActionEntity(
         type = when (action) {
-            1 -> StudentActionType.RAISE_HAND
-            2 -> StudentActionType.UN_MUTE
-            10 -> StudentActionType.ACTIVE_STUDENT
-            11 -> StudentActionType.INACTIVE_STUDENT
+            StudentActionType.RAISE_HAND.type -> StudentActionType.RAISE_HAND
+            StudentActionType.UN_MUTE.type -> StudentActionType.UN_MUTE
+            StudentActionType.ACTIVE_STUDENT.type -> StudentActionType.ACTIVE_STUDENT
+            StudentActionType.INACTIVE_STUDENT.type -> StudentActionType.INACTIVE_STUDENT
             //Mute student from mobile
-            12 -> StudentActionType.STUDENT_MUTE_HIMSELF
-            13 -> StudentActionType.STUDENT_UN_MUTE_HIMSELF
+            StudentActionType.STUDENT_MUTE_HIMSELF.type -> StudentActionType.STUDENT_MUTE_HIMSELF
+            StudentActionType.STUDENT_UN_MUTE_HIMSELF.type -> StudentActionType.STUDENT_UN_MUTE_HIMSELF
             else -> StudentActionType.MUTE
         },
         studentId = studentId,
