@@ -1,6 +1,6 @@
 package com.cysalor.connect.modules.usermanagement.domain.interactor
 
-import com.cysalor.connect.base.domain.interactor.MayableUseCase
+import com.cysalor.connect.base.domain.interactor.MaybeUseCase
 import com.cysalor.connect.modules.usermanagement.domain.entity.UserWithPortalIdEntity
 import com.cysalor.connect.modules.usermanagement.domain.repository.UserRepository
 import io.reactivex.Maybe
@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class GetUserUseCase @Inject constructor(
   private val userRepository: UserRepository
-) : MayableUseCase<Unit, UserWithPortalIdEntity>() {
+) : MaybeUseCase<Unit, UserWithPortalIdEntity>() {
 
   /**
    * Passes the repository's Maybe through unchanged, so empty, error and value outcomes reach

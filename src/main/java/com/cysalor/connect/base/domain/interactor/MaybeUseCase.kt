@@ -5,6 +5,6 @@ import io.reactivex.Maybe
 /**
  * Contract for use cases yielding zero or one value, or an error.
  */
-abstract class MayableUseCase<Params, Type> {
+abstract class MaybeUseCase<Params, Type> {
     abstract fun build(params: Params): Maybe<Type>
 }
