@@ -1,1 +1,0 @@
-package com.cysalor.connect.base.presentation.viewmodel
