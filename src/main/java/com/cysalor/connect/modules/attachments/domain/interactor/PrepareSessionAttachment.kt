@@ -30,7 +30,7 @@ class PrepareSessionAttachment @Inject constructor(
     override fun build(sessionID: String): Flowable<AttachmentState> {
         return isSessionHasAttachment
             .build(sessionID)
-            .zipWith(isSessionAttachmentsDownloaded.build(sessionID), BiFunction { x: Boolean, y: Boolean -> Pair(x, y) })
+            .zipWith(isSessionAttachmentsDownloaded.build(sessionID), BiFunction { hasAttachment: Boolean, isDownloaded: Boolean -> Pair(hasAttachment, isDownloaded) })
             .flatMapPublisher {
                 // Downloads only when an attachment exists and is not yet downloaded; otherwise it
                 // emits Ready immediately.
@@ -84,9 +84,9 @@ class PrepareSessionAttachment @Inject constructor(
      * Any extraction error becomes FailedToExtractFiles; the extracted path is saved before Ready
      * is emitted.
      */
-    private fun startExtraction(it: DownloadEvent, sessionID: String): Flowable<AttachmentState> {
+    private fun startExtraction(event: DownloadEvent, sessionID: String): Flowable<AttachmentState> {
         return extractAttachmentFiles
-            .build(ExtractAttachmentParam(sessionID, it.filePath))
+            .build(ExtractAttachmentParam(sessionID, event.filePath))
             .onErrorResumeNext { err -> Single.error(FailedToExtractFiles(err)) }
             .flatMapCompletable {
                 saveAttachmentPath.build(AttachmentPathParam(sessionID, it))

@@ -75,10 +75,10 @@ class MainActivity : TutoringActivity() {
         // The custom fonts apply only when the current language is Arabic; other languages keep
         // the layout's fonts.
         if (LocaleRepository.currentLanguage == LocaleRepository.LanguageCode.ARABIC.code) {
-            val font = Typeface.createFromAsset(assets, "fonts/notosans_light.ttf")
-            val fontRegular = Typeface.createFromAsset(assets, "fonts/notosans_semi_bold.ttf")
-            binding.layoutToolBar.tvEducators.typeface = font
-            binding.layoutToolBar.companyNameTv.typeface = fontRegular
+            val lightFont = Typeface.createFromAsset(assets, "fonts/notosans_light.ttf")
+            val semiBoldFont = Typeface.createFromAsset(assets, "fonts/notosans_semi_bold.ttf")
+            binding.layoutToolBar.tvEducators.typeface = lightFont
+            binding.layoutToolBar.companyNameTv.typeface = semiBoldFont
         }
     }
 

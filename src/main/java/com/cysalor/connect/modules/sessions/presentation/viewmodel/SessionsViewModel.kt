@@ -230,12 +230,12 @@ class SessionsViewModel @Inject constructor(
         }
     }
 
-    private fun onSessionActionFailed(it: Throwable) {
-        Timber.d("onSessionActionFailed: $it")
+    private fun onSessionActionFailed(error: Throwable) {
+        Timber.d("onSessionActionFailed: $error")
         // The error is stored inside the action, so the action type is kept. The WithNoError
         // checks then turn off the cancelling or preparing indicator, and the message comes from
         // mapToStartErrorMessage.
-        updateState(state.copy(sessionAction = state.sessionAction?.copy(error = it)))
+        updateState(state.copy(sessionAction = state.sessionAction?.copy(error = error)))
     }
 
     fun dismissSessionActionFailure() {
@@ -343,18 +343,18 @@ class SessionsViewModel @Inject constructor(
 
 
     @StringRes
-    private fun mapErrorToMessage(it: Throwable): Int {
-        return getDefaultErrorMessages(it)
+    private fun mapErrorToMessage(error: Throwable): Int {
+        return getDefaultErrorMessages(error)
     }
 
     @StringRes
-    private fun mapToStartErrorMessage(it: Throwable): Int {
-        return when (it) {
+    private fun mapToStartErrorMessage(error: Throwable): Int {
+        return when (error) {
             is SessionNotCancelableError -> R.string.session_not_cancellable
             is SessionNotStartableError -> R.string.session_not_startable
             is SessionNotJoinableError -> R.string.session_not_joinable
             is FailedToDownload -> R.string.session_download_problem
-            else -> getDefaultErrorMessages(it)
+            else -> getDefaultErrorMessages(error)
         }
     }
 

@@ -97,12 +97,12 @@ internal constructor(
 
     // These two errors become normal results for the caller; any other error is re-emitted
     // unchanged.
-    private fun getTypeOfErrors(it: Throwable): Single<EducatorStateWithData> {
-        if (it == NotAllowedUserError)
+    private fun getTypeOfErrors(error: Throwable): Single<EducatorStateWithData> {
+        if (error == NotAllowedUserError)
             return EducatorStateWithData(emailVerificationState = NotAllowedUser).toSingle()
-        else if (it == UserNotFoundError)
+        else if (error == UserNotFoundError)
             return EducatorStateWithData(emailVerificationState = UserNotFound).toSingle()
-        return Single.error(it)
+        return Single.error(error)
     }
 
     // find() acts as a full match here because the pattern is anchored at both ends.

@@ -102,17 +102,17 @@ class SignInEmailStepFragment : TutoringFragment() {
     /**
      * Steps other than NEW_EDUCATOR and EDUCATOR are ignored here.
      */
-    private fun navigateToNextStep(it: EmailStepViewModel.LoginNavigation) {
-        when (it.loginStep) {
+    private fun navigateToNextStep(navigation: EmailStepViewModel.LoginNavigation) {
+        when (navigation.loginStep) {
             EmailStepViewModel.LoginStep.NEW_EDUCATOR -> mListener.onNewEducator(
-                it.email,
-                it.userId,
-                it.portalId
+                navigation.email,
+                navigation.userId,
+                navigation.portalId
             )
             EmailStepViewModel.LoginStep.EDUCATOR -> mListener.onExistingEducator(
-                it.email,
-                it.userId,
-                it.portalId
+                navigation.email,
+                navigation.userId,
+                navigation.portalId
             )
             else -> {
             }

@@ -98,15 +98,15 @@ class FireBaseDrawingDS @Inject constructor(private val fireStore: FirebaseFires
         return Single.create {
             fireStore.collection(sessionID).document(DRAWING_DOCUMENT)
                 .get().addOnSuccessListener { querySnapShot ->
-                    val s = querySnapShot.data?.let { Gson().toJson(it, MutableMap::class.java) }
+                    val json = querySnapShot.data?.let { Gson().toJson(it, MutableMap::class.java) }
 
-                    val lastClearID = if (s != null) Gson().fromJson(s, DrawingParam::class.java) else null
+                    val savedParam = if (json != null) Gson().fromJson(json, DrawingParam::class.java) else null
 
-                    if (lastClearID != null) {
-                        drawingParam = lastClearID
-                        it.onSuccess(lastClearID)
+                    if (savedParam != null) {
+                        drawingParam = savedParam
+                        it.onSuccess(savedParam)
                     }else {
-                        drawingParam = lastClearID
+                        drawingParam = savedParam
                         // A missing or empty Drawing document yields an all-zero DrawingParam. The
                         // cache stays null, so later clears and duration saves need
                         // setDrawingDimens first.
@@ -121,19 +121,19 @@ class FireBaseDrawingDS @Inject constructor(private val fireStore: FirebaseFires
 
     fun getPreviousDrawing(sessionID: String, lastClearId: Int): Single<List<String>> {
         return Single.create {
-            val paths = mutableListOf<String>()
-            val instance = getChannelInstanceQuery(sessionID, lastClearId)
+            val actionJsons = mutableListOf<String>()
+            val query = getChannelInstanceQuery(sessionID, lastClearId)
             // Sorting by id replays shapes, images and clears in the order they were created.
-            instance.orderBy(ACTION_ID_Key).get().addOnSuccessListener { querySnapShot ->
+            query.orderBy(ACTION_ID_Key).get().addOnSuccessListener { querySnapShot ->
                 querySnapShot.documents.forEach { snapShot ->
-                    val s = snapShot.data?.let { s ->
-                        Gson().toJson(s, MutableMap::class.java)
+                    val json = snapShot.data?.let { data ->
+                        Gson().toJson(data, MutableMap::class.java)
                     }
                     // Snapshots with no data are skipped, so the list may be shorter than the
                     // result set.
-                    if (s != null) paths.add(s)
+                    if (json != null) actionJsons.add(json)
                 }
-                it.onSuccess(paths)
+                it.onSuccess(actionJsons)
             }.addOnFailureListener { exception ->
                 it.tryOnError(exception)
             }

@@ -795,7 +795,7 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
         intent?.getStringExtra(SESSION_NAME_KEY)?.let { sessionName -> viewModel.saveSessionTime(sessionName) }
         // A message already posted by the drawing view model takes priority over the one passed
         // in.
-        val resending = mDrawingViewModel.endingMsg.value ?: msgRes
+        val messageRes = mDrawingViewModel.endingMsg.value ?: msgRes
         // The blocking view and loader are removed first so they do not cover the termination
         // dialog.
         unBlockScreen()
@@ -804,7 +804,7 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
         confirmAlertDialog?.dismiss()
         confirmAlertDialog = null
         confirmAlertDialog.isNull {
-            val message = getString(resending)
+            val message = getString(messageRes)
             val yesButton = getString(R.string.label_back_to_sessions)
             confirmAlertDialog = createAlertWithPositiveButton(
                 message = message,

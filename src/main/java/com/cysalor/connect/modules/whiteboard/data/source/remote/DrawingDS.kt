@@ -68,9 +68,9 @@ class DrawingDS @Inject constructor() {
         context: JsonDeserializationContext
     ): DrawModel? {
         // Throws if the element is not an object, or if "a" is missing or not numeric.
-        val modelId = jsonElement.asJsonObject.get("a").asInt
+        val actionType = jsonElement.asJsonObject.get("a").asInt
 
-        return when (modelId) {
+        return when (actionType) {
             // Deserializing as the concrete subclass does not re-enter this adapter, because it is
             // registered for DrawModel only.
             DrawActionType.CREATE_SHAPE.type -> context.deserialize(

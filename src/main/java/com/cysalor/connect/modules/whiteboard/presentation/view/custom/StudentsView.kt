@@ -137,21 +137,21 @@ class StudentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         findViewById<TextView>(R.id.chatNewMsgCountTv).visible(false)
     }
 
-    fun setOnNeWMessage(it: List<ChatUIModel>) {
+    fun setOnNeWMessage(messages: List<ChatUIModel>) {
         // While scrolled past the threshold, a longer list is stored without a redraw, so the
         // user's position is kept. The badge grows by one per update, not by the number of added
         // items: going from 5 to 8 items adds 1.
-        if (this.scrollAmount < SCROLL_AMOUNT_TO_SHOW_SCROLL_BTN && it.isNotEmpty()) {
+        if (this.scrollAmount < SCROLL_AMOUNT_TO_SHOW_SCROLL_BTN && messages.isNotEmpty()) {
             // A list that is not longer while scrolled away is dropped, and the adapter keeps its
             // old data.
-            if (it.size > this.chatMessagesAdapter.itemCount) {
+            if (messages.size > this.chatMessagesAdapter.itemCount) {
                 newMsgCount += 1
                 findViewById<TextView>(R.id.chatNewMsgCountTv).text = newMsgCount.toString()
                 findViewById<TextView>(R.id.chatNewMsgCountTv).visible(true)
-                this.chatMessagesAdapter.setDataWithNoUiUpdate(it)
+                this.chatMessagesAdapter.setDataWithNoUiUpdate(messages)
             }
         } else {
-            this.chatMessagesAdapter.swapData(it)
+            this.chatMessagesAdapter.swapData(messages)
         }
     }
 

@@ -45,37 +45,37 @@ class ThicknessPopUp(private val context: Context) {
         return getInflatedView(context, R.layout.popup_whiteboard_thickness, null)
     }
 
-    private fun onViewCreated(it: View) {
+    private fun onViewCreated(view: View) {
 
-        popupThicknessWidth1 = it.findViewById(R.id.popupThicknessWidth1)
-        popupThicknessWidth2 = it.findViewById(R.id.popupThicknessWidth2)
-        popupThicknessWidth3 = it.findViewById(R.id.popupThicknessWidth3)
-        popupThicknessWidth4 = it.findViewById(R.id.popupThicknessWidth4)
-        popupThicknessWidth5 = it.findViewById(R.id.popupThicknessWidth5)
+        popupThicknessWidth1 = view.findViewById(R.id.popupThicknessWidth1)
+        popupThicknessWidth2 = view.findViewById(R.id.popupThicknessWidth2)
+        popupThicknessWidth3 = view.findViewById(R.id.popupThicknessWidth3)
+        popupThicknessWidth4 = view.findViewById(R.id.popupThicknessWidth4)
+        popupThicknessWidth5 = view.findViewById(R.id.popupThicknessWidth5)
 
         // Must run after all five views are assigned, because changeBgThickness reads every one of
         // them.
         changeBgThickness()
 
-        it.findViewWithClick(R.id.popupThicknessWidthFL1) {
+        view.findViewWithClick(R.id.popupThicknessWidthFL1) {
             selectThicknessWidth = thicknessWidth1
             thicknessClick()
         }
 
-        it.findViewWithClick(R.id.popupThicknessWidthFL2) {
+        view.findViewWithClick(R.id.popupThicknessWidthFL2) {
             selectThicknessWidth = thicknessWidth2
             thicknessClick()
         }
 
-        it.findViewWithClick(R.id.popupThicknessWidthFL3) {
+        view.findViewWithClick(R.id.popupThicknessWidthFL3) {
             selectThicknessWidth = thicknessWidth3
             thicknessClick()
         }
-        it.findViewWithClick(R.id.popupThicknessWidthFL4) {
+        view.findViewWithClick(R.id.popupThicknessWidthFL4) {
             selectThicknessWidth = thicknessWidth4
             thicknessClick()
         }
-        it.findViewWithClick(R.id.popupThicknessWidthFL5) {
+        view.findViewWithClick(R.id.popupThicknessWidthFL5) {
             selectThicknessWidth = thicknessWidth5
             thicknessClick()
         }
