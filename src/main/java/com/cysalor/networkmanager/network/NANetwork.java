@@ -15,11 +15,11 @@ import java.io.File;
  */
 public interface NANetwork {
     <T> Single<NAResultEntity<T>> execute(NANetworkBuilder callBuilder);
-    <T> Single<NAResultEntity<T>> upload(NANetworkBuilder callBuilder, File file, String fileName);
+    <T> Single<NAResultEntity<T>> upload(NANetworkBuilder callBuilder, File file, String fileKey);
     /**
      * Completes with no value and reports only success or error.
      */
-    Completable uploadPut(NANetworkBuilder callBuilder, File file, String fileName);
+    Completable uploadPut(NANetworkBuilder callBuilder, File file, String contentType);
     Completable executeWithNoResponse(NANetworkBuilder callBuilder);
-    <T> Flowable<NAUploadEntity<T>> uploadWithProgress(NANetworkBuilder callBuilder, File file, String fileName);
+    <T> Flowable<NAUploadEntity<T>> uploadWithProgress(NANetworkBuilder callBuilder, File file, String fileKey);
 }

@@ -44,7 +44,7 @@ public class NetworkManagerRepositoryImpl implements NetworkManagerRepository {
     public Single<NATokenEntity> getLocalToken(String scope) {
 
         return mNetworkManagerLocalDataSource.getToken(scope)
-                .map(nanewToken -> TokenMapper.map(scope, nanewToken));
+                .map(tokenResponse -> TokenMapper.map(scope, tokenResponse));
     }
 
     @Override

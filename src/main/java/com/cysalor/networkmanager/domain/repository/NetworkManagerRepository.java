@@ -7,16 +7,16 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * Local tokens are stored and removed by user id. The remote fetch and the refresh both take the
+ * Local tokens are stored and removed by scope. The remote fetch and the refresh both take the
  * auth request description.
  */
 public interface NetworkManagerRepository {
 
     Single<Boolean> saveToken(NATokenEntity newToken);
 
-    Single<Boolean> removeToken(String userId);
+    Single<Boolean> removeToken(String scope);
 
-    Single<NATokenEntity> getLocalToken(String userId);
+    Single<NATokenEntity> getLocalToken(String scope);
 
     Single<NATokenEntity> getRemoteToken(NAAuthNetwork naAuthNetwork);
 

@@ -57,7 +57,7 @@ class MillicastCaller(
     var onConnectionFailedToEstablish: (() -> Unit)? = null
     private var startCallEmitter: CompletableEmitter? = null
     private var connectCallEmitter: CompletableEmitter? = null
-    private var webSocketEcho: WebSocketClientWrapper? = null
+    private var webSocket: WebSocketClientWrapper? = null
     private var createOffer = false
     private var pcController: PeerConnectionController? = null
     private lateinit var mCallParams: Params
@@ -152,7 +152,7 @@ class MillicastCaller(
     }
 
     fun isSocketConnected(): Boolean {
-        return webSocketEcho?.isConnected() ?: false
+        return webSocket?.isConnected() ?: false
     }
 
     fun isPeerConnected(): Boolean {
@@ -227,8 +227,8 @@ class MillicastCaller(
                 }
                 pcController = null
 
-                webSocketEcho?.stop()
-                webSocketEcho = null
+                webSocket?.stop()
+                webSocket = null
             }
         }.subscribe()
     }
@@ -237,7 +237,7 @@ class MillicastCaller(
 
         // The callbacks are, in order: open, closed with code and reason, failure, and incoming
         // text message.
-        webSocketEcho = WebSocketClientWrapper(
+        webSocket = WebSocketClientWrapper(
             { onSocketOpened() },
             { code: Int, reason: String? ->
                 Timber.d("onClosed() called with: code = [$code], reason = [$reason] ${tag()}")
@@ -253,7 +253,7 @@ class MillicastCaller(
                 onEstablishingConnectionFailed("Socket:onFailure", false)
             }, ::onMessageReceived
         ).apply {
-            webSocketEcho = this // set before connecting: the open callback may complete initateCall first
+            webSocket = this // set before connecting: the open callback may complete initateCall first
             connect(wsFullUrl)
         }
     }
@@ -468,7 +468,7 @@ class MillicastCaller(
 
     internal fun sendOffer(offerSDP: String, isBroadcaster: Boolean, streamID: String) {
         val payload = createPayload(streamID, offerSDP, isBroadcaster)
-        webSocketEcho?.sendMessage(
+        webSocket?.sendMessage(
             Gson().toJson(payload)
         )
     }

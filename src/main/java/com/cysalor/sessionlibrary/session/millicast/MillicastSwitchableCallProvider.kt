@@ -88,21 +88,19 @@ class MillicastSwitchableCallProvider(
 
     override fun startTalking(): Completable {
         Timber.d("startTalking() called while publisherState is ${publisherCall?.callState}")
-        val c = publisherCall?.let { pc ->
+        return publisherCall?.let { pc ->
             pc.connectCall().andThen((subscriberCall?.muteCall()
                     ?.onErrorComplete() ?: Completable.complete()))
-        }
-        return c ?: Completable.error(IllegalStateException("Publisher Call can't be null on StartTalking"))
+        } ?: Completable.error(IllegalStateException("Publisher Call can't be null on StartTalking"))
 
     }
 
     override fun stopTalking(): Completable {
         Timber.d("stopTalking() called")
-        val c = publisherCall?.let { pc ->
+        return publisherCall?.let { pc ->
             pc.muteCall()?.andThen(subscriberCall?.unMuteCall()
                     ?.onErrorComplete() ?: Completable.complete())
-        }
-        return c ?: Completable.error(IllegalStateException("Publisher Call can't be null on stopTalking"))
+        } ?: Completable.error(IllegalStateException("Publisher Call can't be null on stopTalking"))
     }
 
     override fun endCall(): Completable {
@@ -155,9 +153,9 @@ class MillicastSwitchableCallProvider(
      * Used both as the retryWhen handler for the subscribe request and as the subscriber's rejoin
      * predicate.
      */
-    private fun publishOnNotPublishedError(it: Flowable<Throwable>): Flowable<Unit> {
+    private fun publishOnNotPublishedError(errors: Flowable<Throwable>): Flowable<Unit> {
         val retries = AtomicInteger()
-        return it.flatMap { err ->
+        return errors.flatMap { err ->
             CysalorLogger.error(LogSource.MILLICAST, "publishApi not published", error= err)
             // The counter lives per retryWhen subscription: errors 0 and 1 trigger a publisher
             // activation and a resubscribe, the third SessionNotPublished error propagates, and

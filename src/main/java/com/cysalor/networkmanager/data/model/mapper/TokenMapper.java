@@ -12,22 +12,22 @@ public class TokenMapper {
      */
     public static NATokenEntity map(String scope, TokenResponse tokenResponse) {
 
-        NATokenEntity NATokenEntity = new NATokenEntity(scope);
+        NATokenEntity tokenEntity = new NATokenEntity(scope);
 
-        NATokenEntity.setAccessToken(tokenResponse.getAccessToken());
-        NATokenEntity.setTokenType(tokenResponse.getTokenType());
-        NATokenEntity.setExpiresIn(tokenResponse.getExpiresIn());
+        tokenEntity.setAccessToken(tokenResponse.getAccessToken());
+        tokenEntity.setTokenType(tokenResponse.getTokenType());
+        tokenEntity.setExpiresIn(tokenResponse.getExpiresIn());
 
-        return NATokenEntity;
+        return tokenEntity;
     }
 
-    public static TokenResponse map(NATokenEntity NATokenEntity) {
+    public static TokenResponse map(NATokenEntity tokenEntity) {
 
         TokenResponse tokenResponse = new TokenResponse();
 
-        tokenResponse.setAccessToken(NATokenEntity.getAccessToken());
-        tokenResponse.setTokenType(NATokenEntity.getTokenType());
-        tokenResponse.setExpiresIn(NATokenEntity.getExpiresIn());
+        tokenResponse.setAccessToken(tokenEntity.getAccessToken());
+        tokenResponse.setTokenType(tokenEntity.getTokenType());
+        tokenResponse.setExpiresIn(tokenEntity.getExpiresIn());
 
         return tokenResponse;
     }

@@ -13,22 +13,22 @@ fun Context.isWifiConnected(): Boolean? {
     val connectivityManager =
         this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    val networkConnected: Boolean?
+    val isWifi: Boolean?
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         // A missing network and missing capabilities both give null, which the monitor treats as
         // NOT_CONNECTED.
         val activeNetwork: Network = connectivityManager.activeNetwork ?: return null
-        val nwInfo: NetworkCapabilities =
+        val capabilities: NetworkCapabilities =
             connectivityManager.getNetworkCapabilities(activeNetwork) ?: return null
         // Cellular and every non-WiFi transport give false, so they all become CELLULAR.
-        networkConnected = when {
-            nwInfo.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
-            nwInfo.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> false
+        isWifi = when {
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> false
             else -> false
         }
     } else {
         val activeNetwork = connectivityManager.activeNetworkInfo ?: return null
-        networkConnected =
+        isWifi =
             when (activeNetwork.type) {
                 ConnectivityManager.TYPE_WIFI -> true
                 ConnectivityManager.TYPE_MOBILE -> false
@@ -36,5 +36,5 @@ fun Context.isWifiConnected(): Boolean? {
             }
     }
 
-    return networkConnected
+    return isWifi
 }

@@ -104,8 +104,8 @@ public class NARetrofitNetworkImp implements NANetwork {
         ArrayMap<String, RequestBody> map = new ArrayMap<String, RequestBody>();
         Set<Map.Entry<String, Object>> entries = params.entrySet();
         for (Map.Entry<String, Object> entry : entries) {
-            RequestBody requestBody2 = RequestBody.create(entry.getValue() + "", MediaType.parse("text/plain"));
-            map.put(entry.getKey(), requestBody2);
+            RequestBody requestBody = RequestBody.create(entry.getValue() + "", MediaType.parse("text/plain"));
+            map.put(entry.getKey(), requestBody);
         }
         return map;
     }
