@@ -148,9 +148,9 @@ internal class DrawingRepositoryImpl(
      */
     @Synchronized
     private fun drawActions() {
-        drawActions.forEachActions({ path ->
-            for (path2 in path.paths) {
-                mainBitmap.drawPath(path2, path.paint)
+        drawActions.forEachActions({ pathAction ->
+            for (path in pathAction.paths) {
+                mainBitmap.drawPath(path, pathAction.paint)
             }
         }, { imageAction, bitmap ->
             mainBitmap.drawImage(bitmap, imageAction.x, imageAction.y)

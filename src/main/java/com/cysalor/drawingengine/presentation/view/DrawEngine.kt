@@ -163,9 +163,9 @@ class DrawEngine @JvmOverloads constructor(context: Context,
     }
 
     override fun undoLastActions(countOfUndoAnimations: Int) {
-        val setOfUndoActions = drawViewModel.undoLastActions(countOfUndoAnimations)
+        val removedActions = drawViewModel.undoLastActions(countOfUndoAnimations)
         invalidate()
-        setOfUndoActions?.let { drawListener?.onRemoveLastActions(it) }
+        removedActions?.let { drawListener?.onRemoveLastActions(it) }
     }
 
     override fun setEraser(eraserType: EraserType?) {

@@ -26,7 +26,7 @@ class TransformableView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         FrameLayout(context, attrs, defStyleAttr), ScaleController.Scalable, MoveController.Movable {
 
-    private val transformableView: TransformableRenderer
+    private val renderer: TransformableRenderer
     private lateinit var scaleController: ScaleController
     private lateinit var moveController: MoveController
     private lateinit var scaleGestureController: ScaleGestureController
@@ -43,7 +43,7 @@ class TransformableView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.transformable_view, this, true)
-        transformableView = findViewById(R.id.transformableView)
+        renderer = findViewById(R.id.transformableView)
 
         initMotionListeners()
         initEdgesTouchListeners()
@@ -69,12 +69,12 @@ class TransformableView @JvmOverloads constructor(
      * Always redrawn from originalBitmap, never from an earlier result.
      */
     override fun onScale(newRect: Rect) {
-        transformableView.redraw(originalBitmap, newRect)
+        renderer.redraw(originalBitmap, newRect)
         moveCoordinates()
     }
 
     override fun onMove(newRect: Rect) {
-        transformableView.redraw(originalBitmap, newRect)
+        renderer.redraw(originalBitmap, newRect)
         moveCoordinates()
     }
 
@@ -99,17 +99,17 @@ class TransformableView @JvmOverloads constructor(
 
         scaleController = ScaleController(originalBitmap, containerRect, this)
         moveController = MoveController(containerRect, this)
-        scaleGestureController = ScaleGestureController(this, parentRect, transformableView.currentRect, originalBitmap)
+        scaleGestureController = ScaleGestureController(this, parentRect, renderer.currentRect, originalBitmap)
     }
 
-    fun getRect(): Rect = transformableView.currentRect
+    fun getRect(): Rect = renderer.currentRect
 
-    val newXPos: Int get() = transformableView.currentRect.left
+    val newXPos: Int get() = renderer.currentRect.left
 
-    val newYPos: Int get() = transformableView.currentRect.top
+    val newYPos: Int get() = renderer.currentRect.top
 
     val transformedBitmap: Bitmap get() {
-        val newRect = transformableView.currentRect
+        val newRect = renderer.currentRect
         // Bitmap.createScaledBitmap throws if the current rect has zero width or height.
         return Bitmap.createScaledBitmap(originalBitmap, newRect.width(), newRect.height(), true)
     }
@@ -136,7 +136,7 @@ class TransformableView @JvmOverloads constructor(
      * For example, rect bottom 500 and edge height 20 gives y 480.
      */
     private fun moveEdges() {
-        val newRect = RectF(transformableView.currentRect)
+        val newRect = RectF(renderer.currentRect)
 
         findViewById<View>(R.id.topEdge).x = newRect.left
         findViewById<View>(R.id.topEdge).y = newRect.top
@@ -159,7 +159,7 @@ class TransformableView @JvmOverloads constructor(
      * Corners are placed from the edge views' positions and sizes, so moveEdges() must run first.
      */
     private fun moveCorners() {
-        val newRect = RectF(transformableView.currentRect)
+        val newRect = RectF(renderer.currentRect)
 
         findViewById<View>(R.id.topLeft).x = findViewById<View>(R.id.leftEdge).x
         findViewById<View>(R.id.topLeft).y = findViewById<View>(R.id.topEdge).y
@@ -175,8 +175,8 @@ class TransformableView @JvmOverloads constructor(
     }
 
     private fun initMotionListeners() {
-        transformableView.setOnTouchListener { _: View, event: MotionEvent ->
-            event.toCommand(transformableView.currentRect)?.let { command ->
+        renderer.setOnTouchListener { _: View, event: MotionEvent ->
+            event.toCommand(renderer.currentRect)?.let { command ->
                 motionHandler.execute(command)
             }
             // Every event is consumed so the renderer keeps receiving the rest of the gesture,
