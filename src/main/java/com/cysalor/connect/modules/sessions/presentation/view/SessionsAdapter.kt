@@ -35,7 +35,7 @@ class SessionsAdapter @Inject constructor(context: Context) : RecyclerView.Adapt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SessionViewHolder {
         val usersBinding = ItemSessionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return SessionViewHolder(usersBinding, cellWidth)
+        return SessionViewHolder(usersBinding)
     }
 
     /**
@@ -46,15 +46,7 @@ class SessionsAdapter @Inject constructor(context: Context) : RecyclerView.Adapt
 
     override fun getItemCount(): Int = sessionsList.size
 
-    override fun onBindViewHolder(holder: SessionViewHolder, position: Int) {
-        holder.bindVideo(sessionsList[position], onPositiveActionClicked, onCancelActionClicked)
-        // Apply the adapter's current cell width after the holder's own update
-        holder.itemView.post {
-            val params = holder.itemView.layoutParams
-            params.width = cellWidth
-            holder.itemView.layoutParams = params
-        }
-    }
+    override fun onBindViewHolder(holder: SessionViewHolder, position: Int) = holder.bindVideo(sessionsList[position], onPositiveActionClicked, onCancelActionClicked)
 
     fun swap(list: List<SessionUIModel>) {
         // The list is kept by reference and every row is redrawn.
@@ -62,11 +54,11 @@ class SessionsAdapter @Inject constructor(context: Context) : RecyclerView.Adapt
         notifyDataSetChanged()
     }
 
-    class SessionViewHolder(private val holder: ItemSessionBinding, private val cellWidth: Int) : RecyclerView.ViewHolder(holder.root) {
+    inner class SessionViewHolder(private val holder: ItemSessionBinding) : RecyclerView.ViewHolder(holder.root) {
 
         fun bindVideo(item: SessionUIModel, onActionClicked: ((session: SessionUIModel) -> Unit)? = null, onCancelClicked: ((session: SessionUIModel) -> Unit)? = null) {
 
-            // Apply the cell width once the item view has been laid out
+            // Apply the adapter's current cell width once the item view has been laid out
             holder.root.post {
                 val params = holder.root.layoutParams
                 params.width = cellWidth

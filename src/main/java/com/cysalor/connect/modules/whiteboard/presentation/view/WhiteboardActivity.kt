@@ -816,9 +816,6 @@ class WhiteboardActivity : TutoringActivity(), DrawEngineListener {
             )
             confirmAlertDialog?.show()
         }
-
-        // The held dialog is shown again if it exists but is not currently showing.
-        if (!confirmAlertDialog!!.isShowing) confirmAlertDialog?.show()
     }
 
     private fun optional() {
