@@ -59,4 +59,15 @@ class TokenFlowTest {
         assertEquals("no such thing", error.message)
         assertNull(prefs.getToken(TutoringScope().scope()))
     }
+
+    @Test
+    fun aCallWithNoResponseGoesOutWithTheVerbItWasBuiltWith() {
+        val methods = mutableListOf<String>()
+        server.createContext("/grades") { methods.add(it.requestMethod); reply(it, 204, "") }
+        listOf(NANetworkBuilder.Method.PUT, NANetworkBuilder.Method.POST_FORM).forEach { method ->
+            val builder = NANetworkBuilder.builder(method, "https://tutoring.api.example/grades").setParam(mapOf<String, Any>("grade" to "A"))
+            network().executeWithNoResponse(builder).test().await().assertComplete()
+        }
+        assertEquals(listOf("PUT", "POST"), methods)
+    }
 }

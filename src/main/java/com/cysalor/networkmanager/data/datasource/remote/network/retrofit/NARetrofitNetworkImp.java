@@ -174,12 +174,15 @@ public class NARetrofitNetworkImp implements NANetwork {
 
     @Override
     public Completable executeWithNoResponse(NANetworkBuilder builder) {
-        // Only GET and POST have no-response variants. Every other verb, PUT included, falls
-        // through to PATCH.
+        // Each verb goes out as the builder chose it; the reply body is discarded.
         if (builder.isGET())
             return executeNoResponseGet(builder);
         if (builder.isPOST())
             return executeNoResponsePost(builder);
+        if (builder.isPUT())
+            return executeNoResponsePUT(builder);
+        if (builder.isPOSTForm())
+            return mNaNetwork.create(getOkHttpClient(builder)).executeNoResponsePostWithFormData(builder.getUrl(), builder.getHeader(), mapToRequestBody(builder.getParams()));
         else//patch
             return executePatch(builder);
     }
@@ -230,6 +233,17 @@ public class NARetrofitNetworkImp implements NANetwork {
             return networkManagerAPI.executeNoResponsePostWithMap(builder.getUrl(), builder.getHeader(), builder.getParams());
         }
 
+    }
+
+    private Completable executeNoResponsePUT(NANetworkBuilder builder) {
+        //execute put with body
+        if (builder.getBody() != null) {
+            NetworkManagerServices networkManagerAPI = mNaNetwork.create(getOkHttpClient(builder));
+            return networkManagerAPI.executeNoResponsePUTWithBody(builder.getUrl(), builder.getHeader(), builder.getBody());
+        } else {//execute put with the params map as form fields
+            NetworkManagerServices networkManagerAPI = mNaNetwork.create(getOkHttpClient(builder));
+            return networkManagerAPI.executeNoResponsePUTWithMap(builder.getUrl(), builder.getHeader(), builder.getParams());
+        }
     }
 
     /**

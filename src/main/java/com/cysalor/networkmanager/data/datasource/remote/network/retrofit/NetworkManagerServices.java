@@ -98,6 +98,23 @@ public interface NetworkManagerServices {
                                               @HeaderMap Map<String, String> headers,
                                               @FieldMap Map<String, Object> map);
 
+    @POST
+    Completable executeNoResponsePostWithFormData(@Url String url,
+                                                  @HeaderMap Map<String, String> headers,
+                                                  @Body RequestBody body);
+
+    //========= PUT Completable =========
+    @PUT
+    Completable executeNoResponsePUTWithBody(@Url String url,
+                                             @HeaderMap Map<String, String> headers,
+                                             @Body String body);
+
+    @FormUrlEncoded
+    @PUT
+    Completable executeNoResponsePUTWithMap(@Url String url,
+                                            @HeaderMap Map<String, String> headers,
+                                            @FieldMap Map<String, Object> map);
+
     //========= Upload =========
     @Multipart
     @PUT
